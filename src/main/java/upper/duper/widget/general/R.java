@@ -1,0 +1,4 @@
+package upper.duper.widget.general;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package upper.duper.widget.libweather;
+
+@SuppressWarnings("all")
+public final class R {
+}

@@ -1,0 +1,67 @@
+package upper.duper.widget.superclock.full;
+
+import upper.duper.widget.lib.Utility;
+import upper.duper.widget.lib.asynctask.AsyncTaskPostExecuteListener;
+import upper.duper.widget.lib.location.TaskSearchLocation;
+import upper.duper.widget.lib.weather.BeanGeoNamesInfo;
+import upper.duper.widget.lib.weather.UtilityWeather;
+
+/**
+ * Receives the reverse-geocoding result. It either turns location following off or starts a
+ * weather search for the resolved place.
+ */
+public class SuperClockConfig$TaskGetGeoNamesPostExecuteListener implements AsyncTaskPostExecuteListener
+{
+    final SuperClockConfig config;
+
+    public SuperClockConfig$TaskGetGeoNamesPostExecuteListener(SuperClockConfig superClockConfig)
+    {
+        config = superClockConfig;
+    }
+
+    public void onTaskPostExecute(Object result)
+    {
+        // Casts the raw task result; a result of any other type throws ClassCastException here.
+        onTaskPostExecute((BeanGeoNamesInfo)result);
+    }
+
+    public void onTaskPostExecute(BeanGeoNamesInfo geoNamesInfo)
+    {
+        // A null result means no place was resolved: follow-location is stored as 0, the manual
+        // location table is shown, the checkbox is cleared, and the method returns before
+        // setResult.
+        if(geoNamesInfo == null)
+        {
+            Utility.setFollowLocation(0, config);
+            SuperClockConfig.tlManualLocation.setVisibility(0);
+            SuperClockConfig.cbFollowLocation.setChecked(false);
+            Utility.showDialogError(config, config.getResources().getString(0x7f07000c));
+            return;
+        } else
+        {
+            Utility.setFollowLocation(1, config);
+            SuperClockConfig.tlManualLocation.setVisibility(8);
+            SuperClockConfig.cbFollowLocation.setChecked(true);
+            // The search inputs come from the UtilityWeather getters on the config, not from the
+            // fields of geoNamesInfo.
+            String geoWoeid = UtilityWeather.getGeoWOEID(config);
+            String geoTimezone = UtilityWeather.getGeoTimezone(config);
+            // Builds the query as "suburb, town, country". A null part appears as the literal text
+            // "null".
+            String location = (new StringBuilder(String.valueOf(UtilityWeather.getGeoLocalitySuburb(config)))).append(", ").append(UtilityWeather.getGeoLocalityTown(config)).append(", ").append(UtilityWeather.getGeoCountry(config)).toString();
+            int userTempUnit = Utility.getUserTempUnit(config);
+            // Unit 1 is Fahrenheit; anything else falls back to Celsius
+            String tempUnit;
+            if(userTempUnit == 0)
+                tempUnit = "c";
+            else
+            if(userTempUnit == 1)
+                tempUnit = "f";
+            else
+                tempUnit = "c";
+            (new TaskSearchLocation(config, false, new SuperClockConfig$TaskSearchLocationCancelledListener(config), new SuperClockConfig$TaskSearchLocationPreExecuteListener(config), new SuperClockConfig$TaskSearchLocationPostExecuteListener(config))).execute(config, location, tempUnit, geoWoeid, geoTimezone);
+        }
+        // Reached only on the non-null path; -1 is RESULT_OK.
+        config.setResult(-1);
+    }
+}
