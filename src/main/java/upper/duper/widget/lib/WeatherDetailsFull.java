@@ -45,19 +45,19 @@ public class WeatherDetailsFull extends Activity{
      * suppression only silences the hint to use SparseArray.
      */
     @SuppressLint("UseSparseArrays")
-    private static final Map mWeatherImg = new HashMap();
+    static final Map mWeatherImg = new HashMap();
     @SuppressLint("UseSparseArrays")
-    private static final Map mWeatherImgTheme1 = new HashMap();
+    static final Map mWeatherImgTheme1 = new HashMap();
     @SuppressLint("UseSparseArrays")
-    private static final Map mWeatherImgTheme2 = new HashMap();
+    static final Map mWeatherImgTheme2 = new HashMap();
     @SuppressLint("UseSparseArrays")
-    private static final Map mWeatherImgTheme3 = new HashMap();
+    static final Map mWeatherImgTheme3 = new HashMap();
     @SuppressLint("UseSparseArrays")
-    private static final Map mWeatherImgTheme4 = new HashMap();
+    static final Map mWeatherImgTheme4 = new HashMap();
     @SuppressLint("UseSparseArrays")
-    private static final Map mWeatherImgTheme5 = new HashMap();
+    static final Map mWeatherImgTheme5 = new HashMap();
     /**
-     * Themes 6 to 8 are visible outside this class, unlike the private tables for themes 0 to 5.
+     * Themes 6 to 8 are public; the tables for themes 0 to 5 are package-private, read by Utility.
      * All nine are filled only by the static block below.
      */
     @SuppressLint("UseSparseArrays")
@@ -844,9 +844,9 @@ public class WeatherDetailsFull extends Activity{
             String timezoneid = UtilityWeather.getTimezoneID(this);
             String query = UtilityWeather.getCity(this) + ", " + UtilityWeather.getRegion(this) + ", " + UtilityWeather.getCountry(this);
             TaskSearchLocation taskSearchLocation = new TaskSearchLocation(this, false,
-                    new TaskSearchLocationCancelledListener(this),
-                    new TaskSearchLocationPreExecuteListener(this),
-                    new TaskSearchLocationPostExecuteListener(this));
+                    new WeatherDetailsFull$TaskSearchLocationCancelledListener(this),
+                    new WeatherDetailsFull$TaskSearchLocationPreExecuteListener(this),
+                    new WeatherDetailsFull$TaskSearchLocationPostExecuteListener(this));
             // execute passes these as one varargs array, so the task receives them by position:
             // context, query, unit, woeid, timezone ID.
             taskSearchLocation.execute(context, query, unit, woeid, timezoneid);
@@ -855,9 +855,9 @@ public class WeatherDetailsFull extends Activity{
             // Mode 1 gives the task nothing but the context, so no stored query, unit or WOEID is
             // passed from here.
             TaskLastKnownLocation t = new TaskLastKnownLocation(context, false,
-                    new TaskLastKnownLocationCancelledListener(this),
-                    new TaskLastKnownLocationPreExecuteListener(this),
-                    new TaskLastKnownLocationPostExecuteListener(this));
+                    new WeatherDetailsFull$TaskLastKnownLocationCancelledListener(this),
+                    new WeatherDetailsFull$TaskLastKnownLocationPreExecuteListener(this),
+                    new WeatherDetailsFull$TaskLastKnownLocationPostExecuteListener(this));
             // If starting the task throws, the user sees the auto-location error dialog and
             // cancel(true) is called on the task.
             try {

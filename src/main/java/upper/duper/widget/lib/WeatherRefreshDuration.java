@@ -2,6 +2,8 @@ package upper.duper.widget.lib;
 
 import android.app.ListActivity;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 
 import upper.duper.widget.libweather.R$array;
 
@@ -24,5 +26,12 @@ public class WeatherRefreshDuration extends ListActivity
         // duration a saved setting selects.
         this.arr_refresh_duration = this.getResources().getStringArray(R$array.auto_refresh);
         this.setListAdapter(new WeatherRefreshDuration$RefreshDurationAdapter(this, this, this.arr_refresh_duration));
+    }
+    
+    @Override
+    protected void onListItemClick(final ListView listView, final View view, final int position, final long id) {
+        // The tapped position is the stored setting, as in the settings screen's own dialog.
+        Utility.setAutoRefresh(position, this);
+        this.finish();
     }
 }

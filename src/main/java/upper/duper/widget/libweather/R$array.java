@@ -7,7 +7,8 @@ package upper.duper.widget.libweather;
 @SuppressWarnings("all")
 public final class R$array {
 	/**
-	 * 0x7f010000 splits as package 0x7f, type 0x01, entry 0x0000.
+	 * 0x7f090000 splits as package 0x7f, type 0x09, entry 0x0000. aapt keeps type 0x01 for attr,
+	 * so res/values/public.xml pins the arrays to type 0x09.
 	 */
-	public static final int auto_refresh=0x7f010000;
+	public static final int auto_refresh=0x7f090000;
 }

@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -104,8 +105,11 @@ public class SuperClockConfig extends FragmentActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				// The tapped position is not read here. The listener only sets RESULT_OK and
-				// closes the dialog.
+				ResolveInfo app = (ResolveInfo) parent.getItemAtPosition(position);
+				upper.duper.widget.sc.lib.Utility.setCalApp(app.activityInfo.packageName,
+						app.activityInfo.name, view.getContext());
+				Utility.applyShortcutCalendar(1, view.getContext());
+				updateWidgets(view.getContext());
 				setResult(RESULT_OK);
 				dialog.dismiss();
 			}
@@ -138,6 +142,11 @@ public class SuperClockConfig extends FragmentActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				ResolveInfo app = (ResolveInfo) parent.getItemAtPosition(position);
+				upper.duper.widget.sc.lib.Utility.setClockApp(app.activityInfo.packageName,
+						app.activityInfo.name, view.getContext());
+				Utility.applyShortcutClock(1, view.getContext());
+				updateWidgets(view.getContext());
 				setResult(RESULT_OK);
 				dialog.dismiss();
 			}
@@ -238,6 +247,8 @@ public class SuperClockConfig extends FragmentActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				Utility.setClockDial(position, view.getContext());
+				updateWidgets(view.getContext());
 				setResult(RESULT_OK);
 				dialog.dismiss();
 			}
@@ -269,6 +280,8 @@ public class SuperClockConfig extends FragmentActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				Utility.setClockBackground(position, view.getContext());
+				updateWidgets(view.getContext());
 				setResult(RESULT_OK);
 				dialog.dismiss();
 			}
@@ -300,6 +313,8 @@ public class SuperClockConfig extends FragmentActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				Utility.setClockColor(position, view.getContext());
+				updateWidgets(view.getContext());
 				setResult(RESULT_OK);
 				dialog.dismiss();
 			}
@@ -331,6 +346,8 @@ public class SuperClockConfig extends FragmentActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				Utility.applyHeaderDisplay(position, view.getContext());
+				updateWidgets(view.getContext());
 				setResult(RESULT_OK);
 				dialog.dismiss();
 			}
@@ -341,7 +358,7 @@ public class SuperClockConfig extends FragmentActivity {
 	public void onClickWeatherThemes(View v) {
 		Intent callCalendarThemes = new Intent(
 				SuperClockConfig.this,
-				upper.duper.widget.superclock.full.WeatherClockThemes.class);
+				upper.duper.widget.lib.WeatherThemes.class);
 		// CALL_THEMES identifies this request when the themes screen returns a result.
 		startActivityForResult(callCalendarThemes, CALL_THEMES);
 	}
@@ -402,11 +419,35 @@ public class SuperClockConfig extends FragmentActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
+				Utility.setRightCircle((String) parent.getItemAtPosition(position),
+						view.getContext());
+				updateWidgets(view.getContext());
 				setResult(RESULT_OK);
 				dialog.dismiss();
 			}
 
 		});
+	}
+
+	/**
+	 * Redraws every placed widget of both sizes after a setting was saved.
+	 */
+	static void updateWidgets(Context context) {
+		AppWidgetManager appWidgetManager = AppWidgetManager
+				.getInstance(context.getApplicationContext());
+		int[] allWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(
+				context, SuperClockFullActivity.class));
+		if (allWidgetIds.length > 0) {
+			new SuperClockFullActivity().onUpdate(context, appWidgetManager,
+					allWidgetIds);
+		}
+
+		int[] allWidgetIdsMini = appWidgetManager.getAppWidgetIds(new ComponentName(
+				context, SuperClockFullActivityMini.class));
+		if (allWidgetIdsMini.length > 0) {
+			new SuperClockFullActivityMini().onUpdate(context,
+					appWidgetManager, allWidgetIdsMini);
+		}
 	}
 
 	/**
@@ -495,6 +536,9 @@ public class SuperClockConfig extends FragmentActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
+				Utility.setLeftCircle((String) parent.getItemAtPosition(position),
+						view.getContext());
+				updateWidgets(view.getContext());
 				setResult(RESULT_OK);
 				dialog.dismiss();
 			}
@@ -557,6 +601,9 @@ public class SuperClockConfig extends FragmentActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
+				Utility.setBottomCircle((String) parent.getItemAtPosition(position),
+						view.getContext());
+				updateWidgets(view.getContext());
 				setResult(RESULT_OK);
 				dialog.dismiss();
 			}
@@ -778,10 +825,10 @@ public class SuperClockConfig extends FragmentActivity {
 		// searched.
 		if (!"".equalsIgnoreCase(location)) {
 			final TaskSearchAllLocation searchTask = new TaskSearchAllLocation(
-					this, false, new TaskSearchAllLocationCancelledListener(
-							this), new TaskSearchAllLocationPreExecuteListener(
+					this, false, new SuperClockConfig$TaskSearchAllLocationCancelledListener(
+							this), new SuperClockConfig$TaskSearchAllLocationPreExecuteListener(
 							this),
-					new TaskSearchAllLocationPostExecuteListener(this));
+					new SuperClockConfig$TaskSearchAllLocationPostExecuteListener(this));
 			searchTask.execute(this, location);
 		}
 
@@ -792,10 +839,10 @@ public class SuperClockConfig extends FragmentActivity {
 		if (cbFollowLocation.isChecked()) {
 
 			final TaskLastKnownLocation searchLastKnownLocationTask = new TaskLastKnownLocation(
-					this, false, new TaskLastKnownLocationCancelledListener(
-							this), new TaskLastKnownLocationPreExecuteListener(
+					this, false, new SuperClockConfig$TaskLastKnownLocationCancelledListener(
+							this), new SuperClockConfig$TaskLastKnownLocationPreExecuteListener(
 							this),
-					new TaskLastKnownLocationPostExecuteListener(this));
+					new SuperClockConfig$TaskLastKnownLocationPostExecuteListener(this));
 			// If starting the task throws, the error dialog is shown and the checkbox and
 			// manual-location table are set back for manual entry.
 			try {
@@ -860,21 +907,21 @@ public class SuperClockConfig extends FragmentActivity {
 			final TaskSearchLocation searchLocationTask = new TaskSearchLocation(
 					SuperClockConfig.this,
 					false,
-					new TaskSearchLocationCancelledListener(
+					new SuperClockConfig$TaskSearchLocationCancelledListener(
 							SuperClockConfig.this),
-					new TaskSearchLocationPreExecuteListener(
+					new SuperClockConfig$TaskSearchLocationPreExecuteListener(
 							SuperClockConfig.this),
-					new TaskSearchLocationPostExecuteListener(
+					new SuperClockConfig$TaskSearchLocationPostExecuteListener(
 							SuperClockConfig.this));
 			searchLocationTask.execute(SuperClockConfig.this, FULLADDR, UTemp,
 					WOEID, TIMEZONE);
 		} else if (followGPS == 1) {
 			final TaskLastKnownLocation searchLastKnownLocationTask = new TaskLastKnownLocation(
-					this, false, new TaskLastKnownLocationCancelledListener(
+					this, false, new SuperClockConfig$TaskLastKnownLocationCancelledListener(
 							SuperClockConfig.this),
-					new TaskLastKnownLocationPreExecuteListener(
+					new SuperClockConfig$TaskLastKnownLocationPreExecuteListener(
 							SuperClockConfig.this),
-					new TaskLastKnownLocationPostExecuteListener(
+					new SuperClockConfig$TaskLastKnownLocationPostExecuteListener(
 							SuperClockConfig.this));
 			try {
 				searchLastKnownLocationTask.execute(SuperClockConfig.this);

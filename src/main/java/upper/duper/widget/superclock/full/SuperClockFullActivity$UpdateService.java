@@ -1118,7 +1118,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
             // configuration screen. Setting 1 sends them to the weather details screen. Other
             // values set no target.
             if (weather == 0) {
-                Intent settingsIntentWeather = new Intent(this, SuperWeatherDetails.class);
+                Intent settingsIntentWeather = new Intent(this, upper.duper.widget.lib.WeatherDetailsFull.class);
                 settingsIntentWeather.putExtra("appWidgetId", appWidgetId);
                 // Each setting is written back with its current value before the details intent is
                 // built.
@@ -1132,7 +1132,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
                 remoteViews.setOnClickPendingIntent(flWeatherTempDummy, pendingIntent);
                 remoteViews.setOnClickPendingIntent(flTimeZonedDummy, pendingIntent);
             } else if (weather == 1) {
-                Intent settingsIntentWeather = new Intent(this, SuperWeatherDetails.class);
+                Intent settingsIntentWeather = new Intent(this, upper.duper.widget.lib.WeatherDetailsFull.class);
                 settingsIntentWeather.putExtra("appWidgetId", appWidgetId);
                 Utility.setUserTempUnit(Utility.getUserTempUnit(this), this);
                 Utility.setFollowLocation(Utility.getFollowLocation(this), this);

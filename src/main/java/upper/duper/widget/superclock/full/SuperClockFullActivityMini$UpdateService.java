@@ -1407,7 +1407,7 @@ public final class SuperClockFullActivityMini$UpdateService extends
             // Shortcut 0 sends the weather, weather-and-temp and time-zoned views to config.
             // Shortcut 1 sends all three to the weather details screen for this widget.
             if (clickAction == 0) {
-                final Intent weatherIntent = new Intent(this, SuperWeatherDetails.class);
+                final Intent weatherIntent = new Intent(this, upper.duper.widget.lib.WeatherDetailsFull.class);
                 weatherIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetID);
                 Utility.setUserTempUnit(Utility.getUserTempUnit(this), this);
                 Utility.setFollowLocation(Utility.getFollowLocation(this), this);
@@ -1420,7 +1420,7 @@ public final class SuperClockFullActivityMini$UpdateService extends
                         configPending);
                 updateViews.setOnClickPendingIntent(timezonedID, configPending);
             } else if (clickAction == 1) {
-                final Intent weatherIntent = new Intent(this, SuperWeatherDetails.class);
+                final Intent weatherIntent = new Intent(this, upper.duper.widget.lib.WeatherDetailsFull.class);
                 weatherIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetID);
                 Utility.setUserTempUnit(Utility.getUserTempUnit(this), this);
                 Utility.setFollowLocation(Utility.getFollowLocation(this), this);

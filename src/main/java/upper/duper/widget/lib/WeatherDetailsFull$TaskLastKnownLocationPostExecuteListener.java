@@ -1,0 +1,36 @@
+package upper.duper.widget.lib;
+
+import android.location.Location;
+
+import upper.duper.widget.lib.asynctask.AsyncTaskPostExecuteListener;
+import upper.duper.widget.lib.location.TaskGetGeoNames;
+
+/**
+ * Takes the last known position and, if there is one, starts a geo-names lookup for its
+ * coordinates.
+ */
+public class WeatherDetailsFull$TaskLastKnownLocationPostExecuteListener implements AsyncTaskPostExecuteListener
+{
+    final WeatherDetailsFull activity;
+    
+    public WeatherDetailsFull$TaskLastKnownLocationPostExecuteListener(final WeatherDetailsFull activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onTaskPostExecute(final Object result) {
+        // The task must deliver a Location or null. Any other type throws ClassCastException
+        // here.
+        this.onTaskPostExecute((Location)result);
+    }
+    
+    public void onTaskPostExecute(final Location location) {
+        // For a null location no lookup starts and no error is shown.
+        if (location != null) {
+            new TaskGetGeoNames(this.activity, false, new WeatherDetailsFull$TaskGetGeoNamesCancelledListener(this.activity), new WeatherDetailsFull$TaskGetGeoNamesPreExecuteListener(this.activity), new WeatherDetailsFull$TaskGetGeoNamesPostExecuteListener(this.activity)).execute(this.activity, Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()));
+        }
+        // RESULT_OK is set whether or not a location was found.
+        this.activity.setResult(-1);
+    }
+}
