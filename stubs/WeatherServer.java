@@ -263,7 +263,9 @@ public class WeatherServer {
                 .append("<yweather:wind chill=\"").append(temp(n[3], f)).append("\" direction=\"").append(esc(n[4]))
                 .append("\" speed=\"").append(num(n[5], f ? 0.621371 : 1, 1)).append("\"/>\n")
                 .append("<yweather:atmosphere humidity=\"").append(esc(n[6]))
-                .append("\" pressure=\"").append(num(n[8], f ? 0.0295300 : 1, 2))
+                // The details screen divides every pressure by 33.8639 before showing it in the
+                // labelled unit, so this feed sends mb * 33.8639 for "mb" and mb for "in".
+                .append("\" pressure=\"").append(num(n[8], f ? 1 : 33.8639, 2))
                 .append("\" rising=\"").append(esc(n[9]))
                 .append("\" visibility=\"").append(num(n[7], f ? 0.621371 : 1, 2)).append("\"/>\n")
                 .append("<yweather:astronomy sunrise=\"").append(esc(n[10])).append("\" sunset=\"")

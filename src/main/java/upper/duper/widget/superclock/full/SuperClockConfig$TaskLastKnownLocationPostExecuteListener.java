@@ -2,6 +2,7 @@ package upper.duper.widget.superclock.full;
 
 import android.location.Location;
 
+import upper.duper.widget.lib.Utility;
 import upper.duper.widget.lib.asynctask.AsyncTaskPostExecuteListener;
 import upper.duper.widget.lib.location.TaskGetGeoNames;
 
@@ -21,10 +22,17 @@ public class SuperClockConfig$TaskLastKnownLocationPostExecuteListener
 
     public void onTaskPostExecute(Location location)
     {
-        // For a null location no lookup starts and no error is shown.
+        // For a null location no lookup starts: as when no place is resolved, following is turned
+        // off, the manual entry comes back and the error is shown.
         if(location != null)
         {
             (new TaskGetGeoNames(config, false, new SuperClockConfig$TaskGetGeoNamesCancelledListener(config), new SuperClockConfig$TaskGetGeoNamesPreExecuteListener(config), new SuperClockConfig$TaskGetGeoNamesPostExecuteListener(config))).execute(config, Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()));
+        } else
+        {
+            Utility.setFollowLocation(0, config);
+            SuperClockConfig.tlManualLocation.setVisibility(0);
+            SuperClockConfig.cbFollowLocation.setChecked(false);
+            Utility.showDialogError(config, config.getResources().getString(0x7f07000c));
         }
         // The result is set to RESULT_OK whether or not a location was found.
         config.setResult(-1);

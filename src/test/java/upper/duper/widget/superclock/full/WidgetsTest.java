@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.view.View;
@@ -26,7 +27,10 @@ public class WidgetsTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	/** Job 1: placing the big widget starts its service, which draws it; a battery broadcast redraws. */
+	/**
+	 * Job 1: placing the big widget starts its service, which draws it; a battery broadcast redraws;
+	 * removing the last one stops the service.
+	 */
 	@Test
 	public void bigWidgetIsDrawnByItsServiceAndFollowsTheBattery() {
 		int id = AppHost.placeWidget(SuperClockFullActivity.class, R.layout.super_clock_full);
@@ -44,6 +48,12 @@ public class WidgetsTest {
 		widget = AppHost.widgetView(id, 800, 400);
 		assertEquals("74 %", text(widget, R.id.batteryPercentage));
 		assertEquals("Charging", text(widget, R.id.batteryStatus));
+
+		// removing the last one: the host sends DISABLED and the provider stops the service
+		new SuperClockFullActivity().onReceive(RuntimeEnvironment.getApplication(),
+				new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+		assertEquals(SuperClockFullActivity$UpdateService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStoppedService().getComponent().getClassName());
 	}
 
 	/** Job 2: the mini widget is drawn through its own provider and service. */
