@@ -290,11 +290,11 @@ public class WeatherJobsTest {
 		storePlace("London");
 		Utility.setAutoRefresh(1, app);
 		UtilityWeather.setTemp("99", app);
-		UtilityWeather.setLastUpdateDate(minutesAgo(30), app);
+		UtilityWeather.setLastUpdateDate(minutesAgo(59), app);
 		int widget = AppHost.placeWidget(provider, layout);
 		assertEquals(", 99\u00B0", text(AppHost.widgetView(widget, 800, 400), tempView));
 
-		String old = minutesAgo(90);
+		String old = minutesAgo(61);
 		UtilityWeather.setLastUpdateDate(old, app);
 		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
 		AppHost.idle();

@@ -189,16 +189,14 @@ public class WidgetRulesTest {
 		assertEquals(0, Utility.getMinutesDiff("-", "2024-03-01 10:00:00"));
 	}
 
-	/** Job 3: the big widget's service refreshes stored weather only once it is older than the chosen duration. */
+	/** Job 3: the big widget's longest limit (24 hours), and Never; WeatherJobsTest has the 1-hour one. */
 	@Test
 	public void bigWidgetRefreshesOnlyPastTheDurationLimit() throws Exception {
 		storeSpringfield();
 		AppHost.placeWidget(SuperClockFullActivity.class, R.layout.super_clock_full);
-		assertFalse(refreshed(1, 59));
-		assertTrue(refreshed(1, 61));
-		assertEquals("3", UtilityWeather.getTemp(app()));
 		assertFalse(refreshed(7, 24 * 60 - 1));
 		assertTrue(refreshed(7, 24 * 60 + 1));
+		assertEquals("3", UtilityWeather.getTemp(app()));
 		assertFalse(refreshed(0, 30 * 24 * 60));
 	}
 
