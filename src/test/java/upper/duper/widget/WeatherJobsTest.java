@@ -265,7 +265,7 @@ public class WeatherJobsTest {
 		assertEquals("2001003", UtilityWeather.getWOEID(app));
 	}
 
-	/** Job 18: the details screen's Refresh fetches again, shows the new values and the result. */
+	/** Job 18: the details screen's Refresh fetches again and shows the result; following with no device location, the error. */
 	@Test
 	public void detailsRefreshFetchesAgainAndShowsTheNewValues() {
 		storePlace("London");
@@ -279,6 +279,11 @@ public class WeatherJobsTest {
 		assertTrue(text(details, R.id.tvWeatherTemp).startsWith("6\u00B0"));
 		assertEquals("London, England", text(details, R.id.tvWeatherCity));
 		assertEquals(string(R$string.msg_success_extract_data_weather_for_city) + "\n", message());
+
+		Utility.setFollowLocation(1, app); // following, with no device location
+		button(details.getWindow().getDecorView(), "Refresh").performClick();
+		AppHost.idle();
+		assertEquals(string(R$string.msg_fail_auto_location), message());
 	}
 
 	/**

@@ -4,10 +4,11 @@ import android.location.Location;
 
 import upper.duper.widget.lib.asynctask.AsyncTaskPostExecuteListener;
 import upper.duper.widget.lib.location.TaskGetGeoNames;
+import upper.duper.widget.libweather.R$string;
 
 /**
  * Takes the last known position and, if there is one, starts a geo-names lookup for its
- * coordinates.
+ * coordinates; with none, shows the auto-location error.
  */
 public class WeatherDetailsFull$TaskLastKnownLocationPostExecuteListener implements AsyncTaskPostExecuteListener
 {
@@ -26,9 +27,12 @@ public class WeatherDetailsFull$TaskLastKnownLocationPostExecuteListener impleme
     }
     
     public void onTaskPostExecute(final Location location) {
-        // For a null location no lookup starts and no error is shown.
+        // For a null location no lookup starts and the auto-location error is shown.
         if (location != null) {
             new TaskGetGeoNames(this.activity, false, new WeatherDetailsFull$TaskGetGeoNamesCancelledListener(this.activity), new WeatherDetailsFull$TaskGetGeoNamesPreExecuteListener(this.activity), new WeatherDetailsFull$TaskGetGeoNamesPostExecuteListener(this.activity)).execute(this.activity, Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()));
+        }
+        else {
+            Utility.showDialogError(this.activity, this.activity.getResources().getString(R$string.msg_fail_auto_location));
         }
         // RESULT_OK is set whether or not a location was found.
         this.activity.setResult(-1);

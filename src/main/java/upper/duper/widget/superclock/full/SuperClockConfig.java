@@ -363,6 +363,14 @@ public class SuperClockConfig extends FragmentActivity {
 		startActivityForResult(callCalendarThemes, CALL_THEMES);
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == CALL_THEMES && resultCode == RESULT_OK) {
+			updateWidgets(this);
+		}
+	}
+
 	public void onClickRightCircle(View v) {
 
 		instantiateArrayCircle();

@@ -363,9 +363,9 @@ public class SettingsScreenTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(themes).getResultCode());
 		assertTrue(themes.isFinishing());
 
-		// the widget's weather circle then draws that theme's icon
-		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-		AppHost.idle();
+		// as soon as the list returns, the widget's weather circle draws that theme's icon
+		shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, null);
+		AppHost.runStartedServices();
 		View icon = AppHost.widgetView(id, 800, 400).findViewById(R.id.ivWeatherBackground);
 		assertEquals(R.drawable.w7_3200, shadowOf(icon.getBackground()).getCreatedFromResId());
 	}
