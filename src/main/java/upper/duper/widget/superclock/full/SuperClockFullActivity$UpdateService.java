@@ -1143,8 +1143,8 @@ public final class SuperClockFullActivity$UpdateService extends Service {
                 remoteViews.setOnClickPendingIntent(flWeatherTempDummy, pIntentWeather);
                 remoteViews.setOnClickPendingIntent(flTimeZonedDummy, pIntentWeather);
             }
-            // Updating by ComponentName replaces the views of every instance of this provider.
-            appWidgetManager.updateAppWidget(componentName, remoteViews);
+            // Each instance gets the views with its own click targets.
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         }
     }
 

@@ -37,7 +37,8 @@ public class SuperClockFullActivity extends AppWidgetProvider {
 	@Override
 	public void onEnabled(Context context) {
 		super.onEnabled(context);
-		Intent i = new Intent(SuperClockFullActivity$UpdateService.ACTION_UPDATE);
+		Intent i = new Intent(SuperClockFullActivity$UpdateService.ACTION_UPDATE)
+				.setPackage(context.getPackageName());
 		context.startService(i);
 	}
 
@@ -49,7 +50,8 @@ public class SuperClockFullActivity extends AppWidgetProvider {
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
 			int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
-		Intent i = new Intent(SuperClockFullActivity$UpdateService.ACTION_UPDATE);
+		Intent i = new Intent(SuperClockFullActivity$UpdateService.ACTION_UPDATE)
+				.setPackage(context.getPackageName());
 		context.startService(i);
 	}
 

@@ -1313,8 +1313,7 @@ public final class SuperClockFullActivityMini$UpdateService extends
                                 : getResources().getIdentifier("llTimezoned",
                                         "id", getPackageName());
 
-        // updateAppWidget with this component name applies the views to every instance of the
-        // provider.
+        // Each instance of the provider is updated with its own click targets.
         final ComponentName thisWidget = new ComponentName(this,
                 SuperClockFullActivityMini.class);
         final AppWidgetManager appWidgetManager = AppWidgetManager
@@ -1431,7 +1430,7 @@ public final class SuperClockFullActivityMini$UpdateService extends
                 updateViews.setOnClickPendingIntent(weatherAndTempID, waIntent);
                 updateViews.setOnClickPendingIntent(timezonedID, waIntent);
             }
-            appWidgetManager.updateAppWidget(thisWidget, updateViews);
+            appWidgetManager.updateAppWidget(widgetID, updateViews);
         }
     }
 

@@ -41,9 +41,10 @@ public class SuperClockFullActivityMini extends AppWidgetProvider {
     @Override
     public void onEnabled(final Context context) {
         super.onEnabled(context);
-        // The service is started by action rather than by class. Every start rebuilds and pushes
-        // the whole widget.
-        context.startService(new Intent(SuperClockFullActivityMini$UpdateService.ACTION_UPDATE));
+        // The service is started by action, within this app's package, rather than by class.
+        // Every start rebuilds and pushes the whole widget.
+        context.startService(new Intent(SuperClockFullActivityMini$UpdateService.ACTION_UPDATE)
+                .setPackage(context.getPackageName()));
     }
 
     @Override
@@ -51,7 +52,8 @@ public class SuperClockFullActivityMini extends AppWidgetProvider {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         // Updates from the system and from the weather chain all end here. The service redraws
         // every instance of the widget, not just appWidgetIds.
-        context.startService(new Intent(SuperClockFullActivityMini$UpdateService.ACTION_UPDATE));
+        context.startService(new Intent(SuperClockFullActivityMini$UpdateService.ACTION_UPDATE)
+                .setPackage(context.getPackageName()));
     }
     
     /**
