@@ -1,7 +1,7 @@
 /*
  * Stand-in for the outside weather and place servers the app asks, which can't be reached here:
  *   - the YQL query endpoint (query.yahooapis.com/v1/public/yql?q=...) for
- *       select * from geo.places where text='<name>' / '<name>,<admin1>' / '<name>, <admin1>, <country>'
+ *       select * from geo.places where text=@text, with &text=<name> / <name>,<admin1> / <name>, <admin1>, <country>
  *       select * from geo.places where text='(<lat>,<long>)'
  *       select * from weather.forecast where woeid in ('<woeid>') and u='c' | u='f'
  *   - the GeoNames timezone call (api.geonames.org/timezone?lat=..&lng=..&username=..).
@@ -51,7 +51,7 @@ public class WeatherServer {
     static final Pattern GEO_POINT = Pattern.compile(
             "(?i)select \\* from geo\\.places where text\\s*=\\s*'\\(\\s*([-+0-9.eE]+)\\s*,\\s*([-+0-9.eE]+)\\s*\\)'\\s*");
     static final Pattern GEO_TEXT = Pattern.compile(
-            "(?i)select \\* from geo\\.places where text\\s*=\\s*'(.*)'\\s*");
+            "(?i)select \\* from geo\\.places where text\\s*=\\s*(?:'([^']*)'|@(\\w+))\\s*");
     static final Pattern FORECAST = Pattern.compile(
             "(?i)select \\* from weather\\.forecast where woeid in \\('([^']*)'\\) and u\\s*=\\s*'([^']*)'\\s*");
 
@@ -128,7 +128,9 @@ public class WeatherServer {
             }
             placesXml(xml, found);
         } else if ((m = GEO_TEXT.matcher(q)).matches()) {
-            placesXml(xml, search(m.group(1)));
+            // The text is a quoted literal, or a variable bound by the URL parameter of that name.
+            String text = m.group(1) != null ? m.group(1) : param(ex, m.group(2));
+            placesXml(xml, search(text == null ? "" : text));
         } else if ((m = FORECAST.matcher(q)).matches()) {
             Place p = null;
             for (Place c : places) {
@@ -210,7 +212,7 @@ public class WeatherServer {
                 + "\" yahoo:lang=\"en-US\">\n";
     }
 
-    /** Each place carries every tag once, in one order, as the app's parsers read them by index. */
+    /** Each place carries every tag once, in one order. */
     static void placesXml(StringBuilder xml, List<Place> found) {
         if (found.isEmpty()) {
             xml.append(queryOpen(0)).append("<results/>\n</query>\n");
@@ -263,9 +265,7 @@ public class WeatherServer {
                 .append("<yweather:wind chill=\"").append(temp(n[3], f)).append("\" direction=\"").append(esc(n[4]))
                 .append("\" speed=\"").append(num(n[5], f ? 0.621371 : 1, 1)).append("\"/>\n")
                 .append("<yweather:atmosphere humidity=\"").append(esc(n[6]))
-                // The details screen divides every pressure by 33.8639 before showing it in the
-                // labelled unit, so this feed sends mb * 33.8639 for "mb" and mb for "in".
-                .append("\" pressure=\"").append(num(n[8], f ? 1 : 33.8639, 2))
+                .append("\" pressure=\"").append(num(n[8], f ? 0.0295300 : 1, 2))
                 .append("\" rising=\"").append(esc(n[9]))
                 .append("\" visibility=\"").append(num(n[7], f ? 0.621371 : 1, 2)).append("\"/>\n")
                 .append("<yweather:astronomy sunrise=\"").append(esc(n[10])).append("\" sunset=\"")

@@ -171,7 +171,7 @@ public class WeatherJobsTest {
 		assertEquals("Springfield, Missouri", text(drawn, R.id.city));
 	}
 
-	/** Job 11: an empty field starts nothing; only towns are listed; no match shows the error. */
+	/** Job 11: an empty field starts nothing; only towns are listed, names with quotes too; no match shows the error. */
 	@Test
 	public void searchStartsOnlyWithTextListsOnlyTownsAndReportsNoMatch() {
 		SuperClockConfig a = openWeatherPage();
@@ -180,6 +180,8 @@ public class WeatherJobsTest {
 
 		assertEquals(Arrays.asList("Lancaster, England, United Kingdom",
 				"Lancaster, Pennsylvania, United States"), rows(search(a, "Lancaster")));
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		assertEquals(Arrays.asList("St. John's, Newfoundland and Labrador, Canada"), rows(search(a, "St. John's")));
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
 		assertNull(search(a, "Nowhere"));

@@ -1034,11 +1034,10 @@ public class WeatherDetailsFull extends Activity{
 
                 try{
                     double pressInt = Double.parseDouble(UtilityWeather.getPressure(this));
-                    double pressIntToMilibar = UtilityWeather.convertMilibar2Inch(pressInt);
                     if (UtilityWeather.getPressUnit(this).equalsIgnoreCase("mb"))
-                        pressure = String.valueOf(pressIntToMilibar);
+                        pressure = String.valueOf(pressInt);
                     else
-                        pressure = String.valueOf(UtilityWeather.convertInch2Milibar(pressIntToMilibar));
+                        pressure = String.valueOf(UtilityWeather.convertInch2Milibar(pressInt));
                 }catch (NumberFormatException nfe){}
                 pressureUnit = "mb";
 
@@ -1239,11 +1238,10 @@ public class WeatherDetailsFull extends Activity{
 
                 try{
                     double pressInt = Double.parseDouble(UtilityWeather.getPressure(this));
-                    double pressIntToMilibar = UtilityWeather.convertMilibar2Inch(pressInt);
                     if (UtilityWeather.getPressUnit(this).equalsIgnoreCase("in"))
-                        pressure = String.valueOf(pressIntToMilibar);
+                        pressure = String.valueOf(pressInt);
                     else
-                        pressure = String.valueOf(UtilityWeather.convertMilibar2Inch(pressIntToMilibar));
+                        pressure = String.valueOf(UtilityWeather.convertMilibar2Inch(pressInt));
                 }catch (NumberFormatException nfe){}
                 pressureUnit = "in";
 

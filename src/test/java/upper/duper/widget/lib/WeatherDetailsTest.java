@@ -114,6 +114,7 @@ public class WeatherDetailsTest {
 		assertEquals("10.0 mph", text(a, R$id.tvWindSpeed));
 		assertEquals("40 %", text(a, R$id.tvHumidity));
 		assertEquals("10.0 mi", text(a, R$id.tvVisibility));
+		assertEquals("30.11 in", text(a, R$id.tvPressure));
 		assertEquals("6:44 am / 4:31 pm", text(a, R$id.tvSunrise) + " / " + text(a, R$id.tvSunset));
 		assertEquals("Last Refresh : 3 hours ago", text(a, R$id.tvRefresh));
 		assertEquals(R$drawable.w3_32, icon(a, R$id.ivWeatherImage));
@@ -145,7 +146,7 @@ public class WeatherDetailsTest {
 
 	/**
 	 * Rule (jobs 13, 16): values are converted only when the stored unit differs from the user's
-	 * (stored °F/mph/mi shown in °C/km/h/km; stored °C shown as is), with the conversion helpers.
+	 * (stored °F/mph/mi/in shown in °C/km/h/km/mb; stored °C/mb shown as is), with the conversion helpers.
 	 */
 	@Test
 	public void detailsConvertOnlyWhenStoredUnitDiffers() throws Exception {
@@ -157,17 +158,22 @@ public class WeatherDetailsTest {
 		UtilityWeather.setDistUnit("mi", app);
 		UtilityWeather.setVisibility("10", app);
 		UtilityWeather.setWindDirection("200", app);
+		UtilityWeather.setPressUnit("in", app);
+		UtilityWeather.setPressure("30.11", app);
 		WeatherDetailsFull a = open();
 		assertEquals("25° C", text(a, R$id.tvWeatherTemp));
 		assertEquals("-7°C", text(a, R$id.tvForecastHigh10));
 		assertEquals("16.09 km/h", text(a, R$id.tvWindSpeed));
 		assertEquals("16.09 km", text(a, R$id.tvVisibility));
 		assertEquals("200° (SSW)", text(a, R$id.tvWindDirection));
+		assertEquals("1019.64 mb", text(a, R$id.tvPressure));
 
 		UtilityWeather.setTempUnit("C", app);
+		UtilityWeather.setPressUnit("mb", app);
 		a.setUI();
 		assertEquals("77° C", text(a, R$id.tvWeatherTemp));
 		assertEquals("20°C", text(a, R$id.tvForecastHigh10));
+		assertEquals("30.11 mb", text(a, R$id.tvPressure));
 
 		assertEquals(29.92, UtilityWeather.convertMilibar2Inch(1013.25), 0.001);
 		assertEquals(1013.21, UtilityWeather.convertInch2Milibar(29.92), 0.001);

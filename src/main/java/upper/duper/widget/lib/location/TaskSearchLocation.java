@@ -118,11 +118,11 @@ public class TaskSearchLocation extends AsyncTask
 					{
 						// Example: "Springfield, Illinois" becomes "Springfield,Illinois", giving
 						// city "Springfield" and state "Illinois". For "A, B, C", only A and B are
-						// kept.
+						// kept; for "A," the state is empty.
 						_loc = _loc.replaceAll(", ", ",");
 						if(_loc.indexOf(",")!=-1)
 						{
-							_temp = _loc.split(",");
+							_temp = _loc.split(",", -1);
 							_loc_city = _temp[0];
 							_loc_state = _temp[1];
 						}
@@ -156,8 +156,8 @@ public class TaskSearchLocation extends AsyncTask
 						}
 					}
 					// The lookup answer is split as "woeid,tzid". Both ids come from the same
-					// answer.
-					_temp = _woeid_tzid.split(",");
+					// answer; an empty tzid is looked up below.
+					_temp = _woeid_tzid.split(",", -1);
 					_woeid = _temp[0];
 					_tzid = _temp[1];
 				}
@@ -182,7 +182,7 @@ public class TaskSearchLocation extends AsyncTask
 							return null;
 						}
 					}
-					_temp = _woeid_tzid.split(",");
+					_temp = _woeid_tzid.split(",", -1);
 					_tzid = _temp[1];
 				}
 

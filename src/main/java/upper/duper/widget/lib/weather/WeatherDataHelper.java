@@ -33,8 +33,9 @@ public class WeatherDataHelper
       query = null;
     } else {
       try {
-        query ="select * from geo.places where text = '"+ location + "'";
-        query  = URL_YAHOO_API_WEATHER + URLEncoder.encode(query, "UTF-8");
+        // The place text is bound to @text as a URL parameter, never written into the query.
+        query ="select * from geo.places where text = @text";
+        query  = URL_YAHOO_API_WEATHER + URLEncoder.encode(query, "UTF-8") + "&text=" + URLEncoder.encode(location, "UTF-8");
       } catch (Exception e) {
         query = null;
         e.printStackTrace();
@@ -74,33 +75,34 @@ public class WeatherDataHelper
         String placeName   = "undefined";
         String placeState  = "undefined";
         String placeCountry= "undefined";
+        Element place = (Element) placeItems.item(i);
 
         // Getting type from place data
         try{
-          // Each field is looked up across the whole document by index i. The i-th place lines up
-          // with the i-th tag only while every place carries each tag exactly once.
-          placeType = doc_element.getElementsByTagName("placeTypeName").item(i).getFirstChild().getNodeValue();
+          // Each field is looked up within the i-th place, so a place missing a tag reads it as
+          // "undefined" without shifting the others.
+          placeType = place.getElementsByTagName("placeTypeName").item(0).getFirstChild().getNodeValue();
         }catch(Exception e){
           Log.e(TAG, "Something wrong with name children doc data");
         }
 
         // Getting name from place data
         try{
-          placeName = doc_element.getElementsByTagName("name").item(i).getFirstChild().getNodeValue();
+          placeName = place.getElementsByTagName("name").item(0).getFirstChild().getNodeValue();
         }catch(Exception e){
           Log.e(TAG, "Something wrong with name children doc data");
         }
 
         // Getting state from place data
         try{
-          placeState = doc_element.getElementsByTagName("admin1").item(i).getFirstChild().getNodeValue();
+          placeState = place.getElementsByTagName("admin1").item(0).getFirstChild().getNodeValue();
         }catch(Exception e){
           Log.e(TAG, "Something wrong with admin1 children doc data");
         }
 
         // Getting country from place data
         try{
-          placeCountry = doc_element.getElementsByTagName("country").item(i).getFirstChild().getNodeValue();
+          placeCountry = place.getElementsByTagName("country").item(0).getFirstChild().getNodeValue();
         }catch(Exception e){
           Log.e(TAG, "Something wrong with country children doc data");
         }

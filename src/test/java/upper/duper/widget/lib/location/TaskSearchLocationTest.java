@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +31,34 @@ public class TaskSearchLocationTest {
 		AppHost.startWeatherServer();
 	}
 
-	/** Runs the task as the app does (context, text, unit, woeid, timezone) and returns what its listener got. */
+	/**
+	 * Runs the task as the app does (context, text, unit, woeid, timezone) and returns what its listener
+	 * got; a task still running after ten seconds is cancelled, so its listener is never called.
+	 */
 	private BeanWeatherInfo search(String text, String unit, String woeid, String tz) {
 		done = false;
-		new TaskSearchLocation(app, true, () -> { }, () -> { }, r -> {
+		TaskSearchLocation task = new TaskSearchLocation(app, true, () -> { }, () -> { }, r -> {
 			result = r;
 			done = true;
-		}).execute(app, text, unit, woeid, tz);
+		});
+		Timer watchdog = new Timer(true);
+		watchdog.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				task.cancel(false);
+			}
+		}, 10000);
+		task.execute(app, text, unit, woeid, tz);
+		watchdog.cancel();
 		AppHost.idle();
 		assertTrue(done);
 		return (BeanWeatherInfo) result;
 	}
 
-	/** Rule (jobs 11, 15): "city, state, country" is looked up as "city,state" and the weather stored with its woeid and timezone. */
+	/**
+	 * Rule (jobs 11, 15): "city, state, country" is looked up as "city,state" and the weather stored with
+	 * its woeid and timezone; "city," is looked up with an empty state.
+	 */
 	@Test
 	public void searchReadsCityAndState() {
 		BeanWeatherInfo w = search("Springfield, Missouri, United States", "c", null, null);
@@ -48,6 +66,8 @@ public class TaskSearchLocationTest {
 		assertEquals("Missouri", UtilityWeather.getRegion(app));
 		assertEquals("2001002", UtilityWeather.getWOEID(app));
 		assertEquals("America/Chicago", UtilityWeather.getTimezoneID(app));
+
+		assertEquals("Sydney", search("Sydney,", "c", null, null).getCity());
 	}
 
 	/**

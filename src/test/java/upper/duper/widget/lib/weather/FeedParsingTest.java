@@ -63,7 +63,7 @@ public class FeedParsingTest {
 		assertNull(YahooWeatherHelper.parserYahooWeatherInfo(feed(10, "sunrise=\"7:09 am\"")));
 	}
 
-	/** Rule (job 11): the search list keeps towns only, as "name, state, country", a missing part read "undefined". */
+	/** Rule (job 11): the search list keeps towns only, as "name, state, country", a part the place lacks read "undefined". */
 	@Test
 	public void locationListKeepsTownsWithUndefinedParts() throws Exception {
 		Document doc = xml("<query><results>"
@@ -71,11 +71,11 @@ public class FeedParsingTest {
 				+ "<admin1>Illinois</admin1></place>"
 				+ "<place><placeTypeName>County</placeTypeName><name>Lancaster County</name><country>United States</country>"
 				+ "<admin1>Pennsylvania</admin1></place>"
-				+ "<place><placeTypeName>Town</placeTypeName><name>Tokyo</name><country>Japan</country><admin1/></place>"
 				+ "<place><placeTypeName>Town</placeTypeName><name>Sydney</name><admin1>New South Wales</admin1></place>"
+				+ "<place><placeTypeName>Town</placeTypeName><name>Tokyo</name><country>Japan</country><admin1/></place>"
 				+ "</results></query>");
-		assertEquals(Arrays.asList("Springfield, Illinois, United States", "Tokyo, undefined, Japan",
-				"Sydney, New South Wales, undefined"), WeatherDataHelper.parserLocationData(doc));
+		assertEquals(Arrays.asList("Springfield, Illinois, United States", "Sydney, New South Wales, undefined",
+				"Tokyo, undefined, Japan"), WeatherDataHelper.parserLocationData(doc));
 	}
 
 	/** Rule (jobs 11, 15): "woeid,timezone" comes from the first place; a missing woeid gives "null,null". */
