@@ -51,7 +51,7 @@ public class WeatherServer {
     static final Pattern GEO_POINT = Pattern.compile(
             "(?i)select \\* from geo\\.places where text\\s*=\\s*'\\(\\s*([-+0-9.eE]+)\\s*,\\s*([-+0-9.eE]+)\\s*\\)'\\s*");
     static final Pattern GEO_TEXT = Pattern.compile(
-            "(?i)select \\* from geo\\.places where text\\s*=\\s*(?:'([^']*)'|@(\\w+))\\s*");
+            "(?i)select \\* from geo\\.places where text\\s*=\\s*@(\\w+)\\s*");
     static final Pattern FORECAST = Pattern.compile(
             "(?i)select \\* from weather\\.forecast where woeid in \\('([^']*)'\\) and u\\s*=\\s*'([^']*)'\\s*");
 
@@ -128,8 +128,8 @@ public class WeatherServer {
             }
             placesXml(xml, found);
         } else if ((m = GEO_TEXT.matcher(q)).matches()) {
-            // The text is a quoted literal, or a variable bound by the URL parameter of that name.
-            String text = m.group(1) != null ? m.group(1) : param(ex, m.group(2));
+            // The text is a variable bound by the URL parameter of that name.
+            String text = param(ex, m.group(1));
             placesXml(xml, search(text == null ? "" : text));
         } else if ((m = FORECAST.matcher(q)).matches()) {
             Place p = null;
