@@ -1,5 +1,7 @@
 package upper.duper.widget.lib;
 
+import android.app.Activity;
+
 import upper.duper.widget.lib.asynctask.AsyncTaskPostExecuteListener;
 import upper.duper.widget.lib.location.TaskSearchLocation;
 import upper.duper.widget.lib.weather.BeanGeoNamesInfo;
@@ -54,6 +56,6 @@ public class WeatherDetailsFull$TaskGetGeoNamesPostExecuteListener implements As
         // timezone.
         new TaskSearchLocation(this.activity, false, new WeatherDetailsFull$TaskSearchLocationCancelledListener(this.activity), new WeatherDetailsFull$TaskSearchLocationPreExecuteListener(this.activity), new WeatherDetailsFull$TaskSearchLocationPostExecuteListener(this.activity)).execute(this.activity, location, s, geoWOEID, geoTimezone);
         // RESULT_OK is set as soon as the search starts, before it has finished.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
     }
 }

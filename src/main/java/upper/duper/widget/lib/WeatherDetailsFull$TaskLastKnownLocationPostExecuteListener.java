@@ -1,5 +1,6 @@
 package upper.duper.widget.lib;
 
+import android.app.Activity;
 import android.location.Location;
 
 import upper.duper.widget.lib.asynctask.AsyncTaskPostExecuteListener;
@@ -35,6 +36,6 @@ public class WeatherDetailsFull$TaskLastKnownLocationPostExecuteListener impleme
             Utility.showDialogError(this.activity, this.activity.getResources().getString(R$string.msg_fail_auto_location));
         }
         // RESULT_OK is set whether or not a location was found.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
     }
 }

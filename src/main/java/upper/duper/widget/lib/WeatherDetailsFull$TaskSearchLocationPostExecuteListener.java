@@ -1,5 +1,7 @@
 package upper.duper.widget.lib;
 
+import android.app.Activity;
+
 import upper.duper.widget.lib.asynctask.AsyncTaskPostExecuteListener;
 import upper.duper.widget.lib.weather.BeanWeatherInfo;
 import upper.duper.widget.lib.weather.UtilityWeather;
@@ -47,6 +49,6 @@ public class WeatherDetailsFull$TaskSearchLocationPostExecuteListener implements
         // trailing newline.
         Utility.showDialogError(this.activity, this.activity.getResources().getString(R$string.msg_success_extract_data_weather_for_city) + "\n" + s);
         // RESULT_OK is set only on this success path.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
     }
 }

@@ -665,7 +665,7 @@ public class WeatherDetailsFull extends Activity{
         else
         {
             mHourFormat = FORMAT_12_HOURS;
-            if (calTimezoned.get(Calendar.AM_PM) == 0){
+            if (calTimezoned.get(Calendar.AM_PM) == Calendar.AM){
                 timeofDay = 1;
             }else{
                 timeofDay = 2;
@@ -688,8 +688,8 @@ public class WeatherDetailsFull extends Activity{
         mDateDayFormat = getString(R.string.date_day_format);
         // Upper-cased with the default locale, so e.g. "am" becomes "AM" and the 12-hour suffix is
         // always upper case.
-        mAM = amPm[0].toUpperCase();
-        mPM = amPm[1].toUpperCase();
+        mAM = amPm[Calendar.AM].toUpperCase();
+        mPM = amPm[Calendar.PM].toUpperCase();
         determineAMPM(calTimezoned);
         mMinuteFormat = FORMAT_MINUTE;
     }

@@ -30,7 +30,7 @@ public class WeatherRefreshDuration$RefreshDurationAdapter extends ArrayAdapter
     @Override
     public View getView(final int n, final View view, final ViewGroup viewGroup) {
         // Each call inflates a new row. The recycled view is not reused.
-        final View inflate = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R$layout.general_detail, viewGroup, false);
+        final View inflate = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R$layout.general_detail, viewGroup, false);
         ((TextView)inflate.findViewById(R$id.textGeneral)).setText(this.values[n]);
         final ImageView imageView = (ImageView)inflate.findViewById(R$id.ivSelected);
         // The saved duration is compared as a row position, not as a time value.

@@ -31,7 +31,7 @@ public class WeatherThemes$ThemesAdapter extends ArrayAdapter
     @Override
     public View getView(final int n, final View view, final ViewGroup viewGroup) {
         // Each call inflates a new row. The recycled view is not reused.
-        final View inflate = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R$layout.themes_detail, viewGroup, false);
+        final View inflate = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R$layout.themes_detail, viewGroup, false);
         ((TextView)inflate.findViewById(R$id.tvThemes)).setText((CharSequence)this.values[n]);
         // Every theme fills the same five thumbnail slots in the same order, so previews line up
         // across rows.

@@ -1,5 +1,7 @@
 package upper.duper.widget.superclock.full;
 
+import android.app.Activity;
+import android.view.View;
 import upper.duper.widget.lib.Utility;
 import upper.duper.widget.lib.asynctask.AsyncTaskPostExecuteListener;
 import upper.duper.widget.lib.location.TaskSearchLocation;
@@ -33,14 +35,14 @@ public class SuperClockConfig$TaskGetGeoNamesPostExecuteListener implements Asyn
         if(geoNamesInfo == null)
         {
             Utility.setFollowLocation(0, config);
-            SuperClockConfig.tlManualLocation.setVisibility(0);
+            SuperClockConfig.tlManualLocation.setVisibility(View.VISIBLE);
             SuperClockConfig.cbFollowLocation.setChecked(false);
-            Utility.showDialogError(config, config.getResources().getString(0x7f07000c));
+            Utility.showDialogError(config, config.getResources().getString(R.string.msg_fail_auto_location));
             return;
         } else
         {
             Utility.setFollowLocation(1, config);
-            SuperClockConfig.tlManualLocation.setVisibility(8);
+            SuperClockConfig.tlManualLocation.setVisibility(View.GONE);
             SuperClockConfig.cbFollowLocation.setChecked(true);
             // The search inputs come from the UtilityWeather getters on the config, not from the
             // fields of geoNamesInfo.
@@ -61,7 +63,7 @@ public class SuperClockConfig$TaskGetGeoNamesPostExecuteListener implements Asyn
                 tempUnit = "c";
             (new TaskSearchLocation(config, false, new SuperClockConfig$TaskSearchLocationCancelledListener(config), new SuperClockConfig$TaskSearchLocationPreExecuteListener(config), new SuperClockConfig$TaskSearchLocationPostExecuteListener(config))).execute(config, location, tempUnit, geoWoeid, geoTimezone);
         }
-        // Reached only on the non-null path; -1 is RESULT_OK.
-        config.setResult(-1);
+        // Reached only on the non-null path.
+        config.setResult(Activity.RESULT_OK);
     }
 }

@@ -1,6 +1,8 @@
 package upper.duper.widget.superclock.full;
 
+import android.app.Activity;
 import android.location.Location;
+import android.view.View;
 
 import upper.duper.widget.lib.Utility;
 import upper.duper.widget.lib.asynctask.AsyncTaskPostExecuteListener;
@@ -30,12 +32,12 @@ public class SuperClockConfig$TaskLastKnownLocationPostExecuteListener
         } else
         {
             Utility.setFollowLocation(0, config);
-            SuperClockConfig.tlManualLocation.setVisibility(0);
+            SuperClockConfig.tlManualLocation.setVisibility(View.VISIBLE);
             SuperClockConfig.cbFollowLocation.setChecked(false);
-            Utility.showDialogError(config, config.getResources().getString(0x7f07000c));
+            Utility.showDialogError(config, config.getResources().getString(R.string.msg_fail_auto_location));
         }
         // The result is set to RESULT_OK whether or not a location was found.
-        config.setResult(-1);
+        config.setResult(Activity.RESULT_OK);
     }
 
     public void onTaskPostExecute(Object result)

@@ -1,6 +1,8 @@
 package upper.duper.widget.superclock.full;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -38,15 +40,15 @@ public class SuperClockConfig$TaskSearchAllLocationPostExecuteListener
         // unchanged.
         if(locations == null || locations.size() == 0)
         {
-            Utility.showDialogError(config, config.getResources().getString(0x7f07000e));
+            Utility.showDialogError(config, config.getResources().getString(R.string.msg_fail_extract_data_weather_for_city));
         } else
         {
-            LayoutInflater layoutinflater = (LayoutInflater)config.getApplicationContext().getSystemService("layout_inflater");
-            final View dialogView = layoutinflater.inflate(0x7f060002, null);
-            final ListView lv = (ListView)dialogView.findViewById(0x7f050054);
+            LayoutInflater layoutinflater = (LayoutInflater)config.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final View dialogView = layoutinflater.inflate(R.layout.general_list, null);
+            final ListView lv = (ListView)dialogView.findViewById(R.id.lvGeneral);
             // Each row shows its item's toString. The click handler reads that same text back as
             // the search query.
-            final ArrayAdapter listAdapter = new ArrayAdapter(config.getApplicationContext(), 0x7f060001, 0x7f05005d, locations);
+            final ArrayAdapter listAdapter = new ArrayAdapter(config.getApplicationContext(), R.layout.general_detail, R.id.textGeneral, locations);
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(config);
             builder.setTitle("Select Location");
             builder.setView(dialogView);
@@ -78,7 +80,7 @@ public class SuperClockConfig$TaskSearchAllLocationPostExecuteListener
                 }
             });
             // Set to RESULT_OK as soon as the list is shown, before the user picks anything.
-            config.setResult(-1);
+            config.setResult(Activity.RESULT_OK);
         }
     }
 }

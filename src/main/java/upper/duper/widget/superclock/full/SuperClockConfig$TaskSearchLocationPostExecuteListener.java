@@ -1,5 +1,6 @@
 package upper.duper.widget.superclock.full;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 
@@ -34,7 +35,7 @@ public class SuperClockConfig$TaskSearchLocationPostExecuteListener
         // result code.
         if(weatherInfo == null)
         {
-            Utility.showDialogError(config, config.getResources().getString(0x7f07000e));
+            Utility.showDialogError(config, config.getResources().getString(R.string.msg_fail_extract_data_weather_for_city));
             return;
         }
         // Sunrise or sunset counts as missing when it is empty, "N/A", "-" or just the meridiem.
@@ -55,7 +56,7 @@ public class SuperClockConfig$TaskSearchLocationPostExecuteListener
             (new SuperClockFullActivityMini()).onUpdate(config.getApplicationContext(), appWidgetManager, miniWidgetIds);
         // The success text goes through the error dialog helper. When sunNotice is empty, the
         // message ends with a bare newline.
-        Utility.showDialogError(config, (new StringBuilder(String.valueOf(config.getResources().getString(0x7f070011)))).append("\n").append(sunNotice).toString());
-        config.setResult(-1);
+        Utility.showDialogError(config, (new StringBuilder(String.valueOf(config.getResources().getString(R.string.msg_success_extract_data_weather_for_city)))).append("\n").append(sunNotice).toString());
+        config.setResult(Activity.RESULT_OK);
     }
 }

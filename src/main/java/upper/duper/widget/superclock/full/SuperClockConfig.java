@@ -82,14 +82,12 @@ public class SuperClockConfig extends FragmentActivity {
 		alCal = upper.duper.widget.sc.lib.Utility.getCalendarList(v.getContext());
 
 		ShortcutCalAdapter adapter = new ShortcutCalAdapter(v.getContext(),
-				2131099679, alCal);
+				R.layout.configrow, alCal);
 
 		final View layout = upper.duper.widget.sc.lib.Utility
-				.getInflatedViewList(v.getContext(), 2131099680);
+				.getInflatedViewList(v.getContext(), R.layout.configlist);
 
-		// findViewById needs this raw number to match an id in the layout just inflated, since it
-		// is not an R constant.
-		ListView lvCal = (ListView) layout.findViewById(2131034197);
+		ListView lvCal = (ListView) layout.findViewById(R.id.list);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setView(layout);
@@ -122,12 +120,12 @@ public class SuperClockConfig extends FragmentActivity {
 		alClock = upper.duper.widget.sc.lib.Utility.getClockList(v.getContext());
 
 		ShortcutClockAdapter adapter = new ShortcutClockAdapter(v.getContext(),
-				2131099679, alClock);
+				R.layout.configrow, alClock);
 
 		final View layout = upper.duper.widget.sc.lib.Utility
-				.getInflatedViewList(v.getContext(), 2131099680);
+				.getInflatedViewList(v.getContext(), R.layout.configlist);
 
-		ListView lvClock = (ListView) layout.findViewById(2131034197);
+		ListView lvClock = (ListView) layout.findViewById(R.id.list);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setView(layout);

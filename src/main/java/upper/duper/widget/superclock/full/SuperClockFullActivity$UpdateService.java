@@ -64,10 +64,10 @@ public final class SuperClockFullActivity$UpdateService extends Service {
     private final BroadcastReceiver mTimeChangedReceiver = new SuperClockFullActivity$UpdateService$1(this);
 
     static {
-        sIntentFilter.addAction("android.intent.action.TIME_TICK");
-        sIntentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
-        sIntentFilter.addAction("android.intent.action.TIME_SET");
-        sIntentFilter.addAction("android.intent.action.BATTERY_CHANGED");
+        sIntentFilter.addAction(Intent.ACTION_TIME_TICK);
+        sIntentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        sIntentFilter.addAction(Intent.ACTION_TIME_CHANGED);
+        sIntentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
                 suggestion = "teal";
                 break;
         }
-        remoteViews.setInt(2131034144, "setImageResource", getClockDial(context, suggestion));
+        remoteViews.setInt(R.id.ivClockDial, "setImageResource", getClockDial(context, suggestion));
     }
 
     /**
@@ -199,7 +199,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
         } else if (clockBackground == 4) {
             suggestion = "_trans";
         }
-        remoteViews.setInt(2131034145, "setImageResource", context.getResources().getIdentifier(new StringBuilder("superclock").append(suggestion).toString(), "drawable", context.getPackageName()));
+        remoteViews.setInt(R.id.ivClockBg, "setImageResource", context.getResources().getIdentifier(new StringBuilder("superclock").append(suggestion).toString(), "drawable", context.getPackageName()));
     }
 
     /**
@@ -210,31 +210,31 @@ public final class SuperClockFullActivity$UpdateService extends Service {
         int resID;
         switch (upper.duper.widget.superclock.full.lib.Utility.getClockColor(context)) {
             case 0:
-                resID = 2130968831;
+                resID = R.drawable.inner_circle_barbie;
                 break;
             case 1:
-                resID = 2130968832;
+                resID = R.drawable.inner_circle_blood;
                 break;
             case 2:
-                resID = 2130968833;
+                resID = R.drawable.inner_circle_cheese;
                 break;
             case 3:
-                resID = 2130968834;
+                resID = R.drawable.inner_circle_grape;
                 break;
             case 4:
-                resID = 2130968835;
+                resID = R.drawable.inner_circle_grass;
                 break;
             case 5:
-                resID = 2130968836;
+                resID = R.drawable.inner_circle_pumpkin;
                 break;
             case 6:
-                resID = 2130968837;
+                resID = R.drawable.inner_circle_sky;
                 break;
             case 7:
-                resID = 2130968838;
+                resID = R.drawable.inner_circle_snow;
                 break;
             case 8:
-                resID = 2130968839;
+                resID = R.drawable.inner_circle_teal;
                 break;
             default:
                 return;
@@ -249,14 +249,14 @@ public final class SuperClockFullActivity$UpdateService extends Service {
      */
     final void reinit() {
         String[] amPmStrings = new DateFormatSymbols().getAmPmStrings();
-        this.mDateNoFormat = getString(2131165193);
-        this.mDateDayFormat = getString(2131165192);
-        this.mCalDayHeaderFormat = getString(2131165189);
-        this.mCalDateHeaderFormat = getString(2131165188);
+        this.mDateNoFormat = getString(R.string.date_no_format);
+        this.mDateDayFormat = getString(R.string.date_day_format);
+        this.mCalDayHeaderFormat = getString(R.string.super_calendar_1xabbr_frag);
+        this.mCalDateHeaderFormat = getString(R.string.super_calendar_date_abbr_frag);
         this.mCalendar = Calendar.getInstance();
         // Upper-cased in the default locale, e.g. "AM" and "PM" for English.
-        this.mAM = amPmStrings[0].toUpperCase();
-        this.mPM = amPmStrings[1].toUpperCase();
+        this.mAM = amPmStrings[Calendar.AM].toUpperCase();
+        this.mPM = amPmStrings[Calendar.PM].toUpperCase();
         // Stays empty in 24-hour mode, so the midday label is blank.
         this.mUnit = "";
         if (DateFormat.is24HourFormat(getApplicationContext())) {
@@ -641,78 +641,78 @@ public final class SuperClockFullActivity$UpdateService extends Service {
             // The date number follows the clock colour; the day name is highlighted on weekends
             switch (upper.duper.widget.superclock.full.lib.Utility.getClockColor(this)) {
                 case 0:
-                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(2130837511));
+                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(R.color.SuperCalendar_Create_DatesPink));
                     // Compared case-insensitively with "SAT" and "SUN", so the weekend colour
                     // applies only when mDateDayFormat yields those abbreviations.
                     if ("SAT".equalsIgnoreCase(dateDay.toString())
                             || "SUN".equalsIgnoreCase(dateDay.toString()))
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837512));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesRed));
                     else
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837505));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesBlack));
                     break;
                 case 1:
-                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(2130837512));
+                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(R.color.SuperCalendar_Create_DatesRed));
                     if ("SAT".equalsIgnoreCase(dateDay.toString())
                             || "SUN".equalsIgnoreCase(dateDay.toString()))
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837512));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesRed));
                     else
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837505));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesBlack));
                     break;
                 case 2:
-                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(2130837515));
+                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(R.color.SuperCalendar_Create_DatesYellow));
                     if ("SAT".equalsIgnoreCase(dateDay.toString())
                             || "SUN".equalsIgnoreCase(dateDay.toString()))
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837512));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesRed));
                     else
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837505));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesBlack));
                     break;
                 case 3:
-                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(2130837509));
+                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(R.color.SuperCalendar_Create_DatesIndigo));
                     if ("SAT".equalsIgnoreCase(dateDay.toString())
                             || "SUN".equalsIgnoreCase(dateDay.toString()))
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837512));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesRed));
                     else
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837505));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesBlack));
                     break;
                 case 4:
-                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(2130837508));
+                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(R.color.SuperCalendar_Create_DatesGreen));
                     if ("SAT".equalsIgnoreCase(dateDay.toString())
                             || "SUN".equalsIgnoreCase(dateDay.toString()))
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837512));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesRed));
                     else
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837505));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesBlack));
                     break;
                 case 5:
-                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(2130837510));
+                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(R.color.my_orange));
                     if ("SAT".equalsIgnoreCase(dateDay.toString())
                             || "SUN".equalsIgnoreCase(dateDay.toString()))
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837512));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesRed));
                     else
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837505));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesBlack));
                     break;
                 case 6:
-                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(2130837506));
+                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(R.color.SuperCalendar_Create_DatesBlue));
                     if ("SAT".equalsIgnoreCase(dateDay.toString())
                             || "SUN".equalsIgnoreCase(dateDay.toString()))
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837512));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesRed));
                     else
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837505));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesBlack));
                     break;
                 case 7:
-                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(2130837514));
+                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(R.color.my_white));
                     if ("SAT".equalsIgnoreCase(dateDay.toString())
                             || "SUN".equalsIgnoreCase(dateDay.toString()))
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837512));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesRed));
                     else
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837505));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesBlack));
                     break;
                 case 8:
-                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(2130837513));
+                    remoteViews.setTextColor(R.id.dateNumber, getResources().getColor(R.color.my_teal));
                     if ("SAT".equalsIgnoreCase(dateDay.toString())
                             || "SUN".equalsIgnoreCase(dateDay.toString()))
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837512));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesRed));
                     else
-                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(2130837505));
+                        remoteViews.setTextColor(R.id.dateDay, getResources().getColor(R.color.SuperCalendar_Create_DatesBlack));
                     break;
             }
             remoteViews.setTextViewText(R.id.dateNumber, dateNo);
@@ -1042,7 +1042,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
             // The configuration screen intent. It is also the fallback target when a shortcut
             // setting is 0.
             Intent intent = new Intent(this, SuperClockConfig.class);
-            intent.putExtra("appWidgetId", appWidgetId);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             // The widget id is the request code, so each instance gets its own PendingIntent.
             // FLAG_CANCEL_CURRENT replaces any earlier one with the same code.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, appWidgetId, intent,
@@ -1100,14 +1100,14 @@ public final class SuperClockFullActivity$UpdateService extends Service {
             // battery target.
             if (battery == 0) {
                 Intent settingsIntentBatt = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-                settingsIntentBatt.putExtra("appWidgetId", appWidgetId);
+                settingsIntentBatt.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 PendingIntent pIntentBatt = PendingIntent.getActivity(this, appWidgetId,
                         settingsIntentBatt, PendingIntent.FLAG_CANCEL_CURRENT);
                 pIntentBatt.cancel();
                 remoteViews.setOnClickPendingIntent(flBatteryDummy, pendingIntent);
             } else if (battery == 1) {
                 Intent settingsIntentBatt = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-                settingsIntentBatt.putExtra("appWidgetId", appWidgetId);
+                settingsIntentBatt.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 PendingIntent pIntentBatt = PendingIntent.getActivity(this, appWidgetId,
                         settingsIntentBatt, PendingIntent.FLAG_CANCEL_CURRENT);
                 remoteViews.setOnClickPendingIntent(flBatteryDummy, pIntentBatt);
@@ -1119,7 +1119,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
             // values set no target.
             if (weather == 0) {
                 Intent settingsIntentWeather = new Intent(this, upper.duper.widget.lib.WeatherDetailsFull.class);
-                settingsIntentWeather.putExtra("appWidgetId", appWidgetId);
+                settingsIntentWeather.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 // Each setting is written back with its current value before the details intent is
                 // built.
                 Utility.setUserTempUnit(Utility.getUserTempUnit(this), this);
@@ -1133,7 +1133,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
                 remoteViews.setOnClickPendingIntent(flTimeZonedDummy, pendingIntent);
             } else if (weather == 1) {
                 Intent settingsIntentWeather = new Intent(this, upper.duper.widget.lib.WeatherDetailsFull.class);
-                settingsIntentWeather.putExtra("appWidgetId", appWidgetId);
+                settingsIntentWeather.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 Utility.setUserTempUnit(Utility.getUserTempUnit(this), this);
                 Utility.setFollowLocation(Utility.getFollowLocation(this), this);
                 Utility.setSelectedThemes(Utility.getSelectedThemes(this), this);

@@ -496,7 +496,7 @@ public final class SuperClockFullActivityMini$UpdateService extends
                 updateViews.setViewVisibility(R.id.ivLeftClockFace, View.VISIBLE);
                 updateViews.setViewVisibility(R.id.llLeftClockFaceDummy, View.GONE);
                 final Calendar tzCalendar = UtilityWeather.getTimezoneTime(
-                        getApplicationContext(), "S.C.F.A.M.");
+                        getApplicationContext(), TAG);
                 final CharSequence tzMinute = DateFormat.format(mMinuteFormat,
                         tzCalendar);
                 // The hour uses the same 12- or 24-hour format as the main clock, so
@@ -525,8 +525,7 @@ public final class SuperClockFullActivityMini$UpdateService extends
 
             // System setting holding the next alarm as text. It is null when no alarm is set and
             // is then treated as "".
-            final String tmp = "next_alarm_formatted";
-            String nextAlarm = Settings.System.getString(getContentResolver(), tmp);
+            String nextAlarm = Settings.System.getString(getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED);
             if (nextAlarm == null) {
                 nextAlarm = "";
             } else {
@@ -601,7 +600,7 @@ public final class SuperClockFullActivityMini$UpdateService extends
                 updateViews.setViewVisibility(R.id.ivLeftClockFace, View.VISIBLE);
                 updateViews.setViewVisibility(R.id.llLeftClockFaceDummy, View.GONE);
                 final Calendar tzCalendar = UtilityWeather.getTimezoneTime(
-                        getApplicationContext(), "S.C.F.A.M.");
+                        getApplicationContext(), TAG);
                 final CharSequence tzMinute = DateFormat.format(mMinuteFormat,
                         tzCalendar);
                 final CharSequence tzHour = DateFormat.format(mHourFormat,
@@ -626,8 +625,7 @@ public final class SuperClockFullActivityMini$UpdateService extends
             updateViews.addView(R.id.flRightCircleWrapper, preTempViews);
             rightCircleType = "next alarm";
 
-            final String tmp = "next_alarm_formatted";
-            String nextAlarm = Settings.System.getString(getContentResolver(), tmp);
+            String nextAlarm = Settings.System.getString(getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED);
             if (nextAlarm == null) {
                 nextAlarm = "";
             } else {
@@ -698,7 +696,7 @@ public final class SuperClockFullActivityMini$UpdateService extends
                 updateViews.setViewVisibility(R.id.ivLeftClockFace, View.VISIBLE);
                 updateViews.setViewVisibility(R.id.llLeftClockFaceDummy, View.GONE);
                 final Calendar tzCalendar = UtilityWeather.getTimezoneTime(
-                        getApplicationContext(), "S.C.F.A.M.");
+                        getApplicationContext(), TAG);
                 final CharSequence tzMinute = DateFormat.format(mMinuteFormat,
                         tzCalendar);
                 final CharSequence tzHour = DateFormat.format(mHourFormat,
@@ -723,8 +721,7 @@ public final class SuperClockFullActivityMini$UpdateService extends
             updateViews.addView(R.id.flBottomCircleWrapper, preTempViews);
             bottomCircleType = "next alarm";
 
-            final String tmp = "next_alarm_formatted";
-            String nextAlarm = Settings.System.getString(getContentResolver(), tmp);
+            String nextAlarm = Settings.System.getString(getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED);
             if (nextAlarm == null) {
                 nextAlarm = "";
             } else {
@@ -782,9 +779,8 @@ public final class SuperClockFullActivityMini$UpdateService extends
                 UtilityWeather.getTimezoneID(this));
 
         // The next alarm is read again for the header line. It shows "N/A" when no alarm is set.
-        final String tmp = "next_alarm_formatted";
         String nextAlarm = Settings.System
-                .getString(getContentResolver(), tmp);
+                .getString(getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED);
         if (nextAlarm == null) {
             nextAlarm = "";
         } else {
