@@ -30,7 +30,7 @@ public class WeatherDetailsFull$TaskLastKnownLocationPostExecuteListener impleme
     public void onTaskPostExecute(final Location location) {
         // For a null location no lookup starts and the auto-location error is shown.
         if (location != null) {
-            new TaskGetGeoNames(this.activity, false, new WeatherDetailsFull$TaskGetGeoNamesCancelledListener(this.activity), new WeatherDetailsFull$TaskGetGeoNamesPreExecuteListener(this.activity), new WeatherDetailsFull$TaskGetGeoNamesPostExecuteListener(this.activity)).execute(this.activity, Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()));
+            new TaskGetGeoNames(this.activity, false, new WeatherDetailsFull$TaskGetGeoNamesCancelledListener(this.activity), new WeatherDetailsFull$TaskGetGeoNamesPreExecuteListener(this.activity), new WeatherDetailsFull$TaskGetGeoNamesPostExecuteListener(this.activity)).execute(this.activity, location.getLatitude(), location.getLongitude());
         }
         else {
             Utility.showDialogError(this.activity, this.activity.getResources().getString(R$string.msg_fail_auto_location));

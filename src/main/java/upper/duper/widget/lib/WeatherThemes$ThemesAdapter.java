@@ -32,7 +32,7 @@ public class WeatherThemes$ThemesAdapter extends ArrayAdapter
     public View getView(final int n, final View view, final ViewGroup viewGroup) {
         // Each call inflates a new row. The recycled view is not reused.
         final View inflate = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R$layout.themes_detail, viewGroup, false);
-        ((TextView)inflate.findViewById(R$id.tvThemes)).setText((CharSequence)this.values[n]);
+        ((TextView)inflate.findViewById(R$id.tvThemes)).setText(this.values[n]);
         // Every theme fills the same five thumbnail slots in the same order, so previews line up
         // across rows.
         final ImageView imageView = (ImageView)inflate.findViewById(R$id.ivThumbThemes1);

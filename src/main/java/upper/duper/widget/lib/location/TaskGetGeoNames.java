@@ -103,8 +103,8 @@ public class TaskGetGeoNames extends AsyncTask
 			ctx = (Context)params[0];
 			// params[1] and params[2] must be Double. A failed cast here happens outside the try,
 			// so it ends the task instead of being retried.
-			dLat = Double.valueOf(((Double)params[1]).doubleValue());
-			dLng = Double.valueOf(((Double)params[2]).doubleValue());
+			dLat = (Double)params[1];
+			dLng = (Double)params[2];
 			
 			// Double.toString formatting is what the lookup receives. For example, 14.5 becomes
 			// "14.5", but 0.0001 becomes "1.0E-4".

@@ -12,19 +12,13 @@ import upper.duper.widget.lib.weather.UtilityWeather;
  * Receives the reverse-geocoding result. It either turns location following off or starts a
  * weather search for the resolved place.
  */
-public class SuperClockConfig$TaskGetGeoNamesPostExecuteListener implements AsyncTaskPostExecuteListener
+public class SuperClockConfig$TaskGetGeoNamesPostExecuteListener implements AsyncTaskPostExecuteListener<BeanGeoNamesInfo>
 {
     final SuperClockConfig config;
 
     public SuperClockConfig$TaskGetGeoNamesPostExecuteListener(SuperClockConfig superClockConfig)
     {
         config = superClockConfig;
-    }
-
-    public void onTaskPostExecute(Object result)
-    {
-        // Casts the raw task result; a result of any other type throws ClassCastException here.
-        onTaskPostExecute((BeanGeoNamesInfo)result);
     }
 
     public void onTaskPostExecute(BeanGeoNamesInfo geoNamesInfo)
@@ -50,7 +44,7 @@ public class SuperClockConfig$TaskGetGeoNamesPostExecuteListener implements Asyn
             String geoTimezone = UtilityWeather.getGeoTimezone(config);
             // Builds the query as "suburb, town, country". A null part appears as the literal text
             // "null".
-            String location = (new StringBuilder(String.valueOf(UtilityWeather.getGeoLocalitySuburb(config)))).append(", ").append(UtilityWeather.getGeoLocalityTown(config)).append(", ").append(UtilityWeather.getGeoCountry(config)).toString();
+            String location = UtilityWeather.getGeoLocalitySuburb(config) + ", " + UtilityWeather.getGeoLocalityTown(config) + ", " + UtilityWeather.getGeoCountry(config);
             int userTempUnit = Utility.getUserTempUnit(config);
             // Unit 1 is Fahrenheit; anything else falls back to Celsius
             String tempUnit;

@@ -13,7 +13,7 @@ import upper.duper.widget.lib.location.TaskGetGeoNames;
  * coordinates.
  */
 public class SuperClockConfig$TaskLastKnownLocationPostExecuteListener
-    implements AsyncTaskPostExecuteListener
+    implements AsyncTaskPostExecuteListener<Location>
 {
     final SuperClockConfig config;
 
@@ -28,7 +28,7 @@ public class SuperClockConfig$TaskLastKnownLocationPostExecuteListener
         // off, the manual entry comes back and the error is shown.
         if(location != null)
         {
-            (new TaskGetGeoNames(config, false, new SuperClockConfig$TaskGetGeoNamesCancelledListener(config), new SuperClockConfig$TaskGetGeoNamesPreExecuteListener(config), new SuperClockConfig$TaskGetGeoNamesPostExecuteListener(config))).execute(config, Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()));
+            (new TaskGetGeoNames(config, false, new SuperClockConfig$TaskGetGeoNamesCancelledListener(config), new SuperClockConfig$TaskGetGeoNamesPreExecuteListener(config), new SuperClockConfig$TaskGetGeoNamesPostExecuteListener(config))).execute(config, location.getLatitude(), location.getLongitude());
         } else
         {
             Utility.setFollowLocation(0, config);
@@ -38,11 +38,5 @@ public class SuperClockConfig$TaskLastKnownLocationPostExecuteListener
         }
         // The result is set to RESULT_OK whether or not a location was found.
         config.setResult(Activity.RESULT_OK);
-    }
-
-    public void onTaskPostExecute(Object result)
-    {
-        // Any result that is not a Location throws ClassCastException here.
-        onTaskPostExecute((Location)result);
     }
 }

@@ -20,18 +20,13 @@ import upper.duper.widget.lib.location.TaskSearchLocation;
  * weather search for it.
  */
 public class SuperClockConfig$TaskSearchAllLocationPostExecuteListener
-    implements AsyncTaskPostExecuteListener
+    implements AsyncTaskPostExecuteListener<ArrayList>
 {
     final SuperClockConfig config;
 
     public SuperClockConfig$TaskSearchAllLocationPostExecuteListener(SuperClockConfig superClockConfig)
     {
         config = superClockConfig;
-    }
-
-    public void onTaskPostExecute(Object result)
-    {
-        onTaskPostExecute((ArrayList)result);
     }
 
     public void onTaskPostExecute(final ArrayList locations)
@@ -49,13 +44,13 @@ public class SuperClockConfig$TaskSearchAllLocationPostExecuteListener
             // Each row shows its item's toString. The click handler reads that same text back as
             // the search query.
             final ArrayAdapter listAdapter = new ArrayAdapter(config.getApplicationContext(), R.layout.general_detail, R.id.textGeneral, locations);
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(config);
+            AlertDialog.Builder builder = new AlertDialog.Builder(config);
             builder.setTitle("Select Location");
             builder.setView(dialogView);
             final AlertDialog dialog = builder.create();
             dialog.show();
             lv.setAdapter(listAdapter);
-            lv.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 public void onItemClick(AdapterView parent, View view, int position, long id)
                 {

@@ -14,18 +14,13 @@ import upper.duper.widget.lib.weather.UtilityWeather;
  * reports success.
  */
 public class SuperClockConfig$TaskSearchLocationPostExecuteListener
-    implements AsyncTaskPostExecuteListener
+    implements AsyncTaskPostExecuteListener<BeanWeatherInfo>
 {
     final SuperClockConfig config;
 
     public SuperClockConfig$TaskSearchLocationPostExecuteListener(SuperClockConfig superClockConfig)
     {
         config = superClockConfig;
-    }
-
-    public void onTaskPostExecute(Object result)
-    {
-        onTaskPostExecute((BeanWeatherInfo)result);
     }
 
     public void onTaskPostExecute(BeanWeatherInfo weatherInfo)
@@ -48,15 +43,15 @@ public class SuperClockConfig$TaskSearchLocationPostExecuteListener
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(config.getApplicationContext());
         // Each widget class is refreshed only when at least one instance is placed; an empty id
         // array skips it.
-        int widgetIds[] = appWidgetManager.getAppWidgetIds(new ComponentName(config.getApplicationContext(), upper.duper.widget.superclock.full.SuperClockFullActivity.class));
+        int widgetIds[] = appWidgetManager.getAppWidgetIds(new ComponentName(config.getApplicationContext(), SuperClockFullActivity.class));
         if(widgetIds.length > 0)
             (new SuperClockFullActivity()).onUpdate(config.getApplication(), appWidgetManager, widgetIds);
-        int miniWidgetIds[] = appWidgetManager.getAppWidgetIds(new ComponentName(config.getApplicationContext(), upper.duper.widget.superclock.full.SuperClockFullActivityMini.class));
+        int miniWidgetIds[] = appWidgetManager.getAppWidgetIds(new ComponentName(config.getApplicationContext(), SuperClockFullActivityMini.class));
         if(miniWidgetIds.length > 0)
             (new SuperClockFullActivityMini()).onUpdate(config.getApplicationContext(), appWidgetManager, miniWidgetIds);
         // The success text goes through the error dialog helper. When sunNotice is empty, the
         // message ends with a bare newline.
-        Utility.showDialogError(config, (new StringBuilder(String.valueOf(config.getResources().getString(R.string.msg_success_extract_data_weather_for_city)))).append("\n").append(sunNotice).toString());
+        Utility.showDialogError(config, config.getResources().getString(R.string.msg_success_extract_data_weather_for_city) + "\n" + sunNotice);
         config.setResult(Activity.RESULT_OK);
     }
 }

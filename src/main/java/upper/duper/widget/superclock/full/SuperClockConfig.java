@@ -78,8 +78,7 @@ public class SuperClockConfig extends FragmentActivity {
 	ArrayList alBottom = new ArrayList();
 
 	public void onClickShortcutCalendar(View v) {
-		List alCal = new ArrayList<String>();
-		alCal = upper.duper.widget.sc.lib.Utility.getCalendarList(v.getContext());
+		List alCal = upper.duper.widget.sc.lib.Utility.getCalendarList(v.getContext());
 
 		ShortcutCalAdapter adapter = new ShortcutCalAdapter(v.getContext(),
 				R.layout.configrow, alCal);
@@ -116,8 +115,7 @@ public class SuperClockConfig extends FragmentActivity {
 	}
 
 	public void onClickShortcutClock(View v) {
-		List alClock = new ArrayList<String>();
-		alClock = upper.duper.widget.sc.lib.Utility.getClockList(v.getContext());
+		List alClock = upper.duper.widget.sc.lib.Utility.getClockList(v.getContext());
 
 		ShortcutClockAdapter adapter = new ShortcutClockAdapter(v.getContext(),
 				R.layout.configrow, alClock);
@@ -885,7 +883,7 @@ public class SuperClockConfig extends FragmentActivity {
 			new SuperClockFullActivityMini().onUpdate(view.getContext(),
 					appWidgetManager, allWidgetIdsMini);
 		}
-		setResult(android.app.Activity.RESULT_OK);
+		setResult(RESULT_OK);
 	}
 
 	public void onRefreshNow(View v) {
@@ -964,7 +962,7 @@ public class SuperClockConfig extends FragmentActivity {
 					appWidgetManager, allWidgetIdsMini);
 		}
 
-		setResult(android.app.Activity.RESULT_OK);
+		setResult(RESULT_OK);
 	}
 
 	@Override

@@ -10,16 +10,11 @@ import upper.duper.widget.lib.weather.UtilityWeather;
  * Second step when following the device location: after the place-name lookup ends, it starts the
  * weather search for that place.
  */
-public class SuperClockFullActivity$UpdateService$TaskGetGeoNamesPostExecuteListener implements AsyncTaskPostExecuteListener {
+public class SuperClockFullActivity$UpdateService$TaskGetGeoNamesPostExecuteListener implements AsyncTaskPostExecuteListener<BeanGeoNamesInfo> {
     final SuperClockFullActivity$UpdateService updateService;
 
     public SuperClockFullActivity$UpdateService$TaskGetGeoNamesPostExecuteListener(SuperClockFullActivity$UpdateService updateService) {
         this.updateService = updateService;
-    }
-
-    @Override
-    public void onTaskPostExecute(Object result) {
-        onTaskPostExecute((BeanGeoNamesInfo) result);
     }
 
     /**
@@ -31,7 +26,7 @@ public class SuperClockFullActivity$UpdateService$TaskGetGeoNamesPostExecuteList
             String woeid = UtilityWeather.getGeoWOEID(updateService.getApplicationContext());
             String timezone = UtilityWeather.getGeoTimezone(updateService.getApplicationContext());
             // Joined as "suburb, town, country".
-            String nameYahoo = new StringBuilder(String.valueOf(UtilityWeather.getGeoLocalitySuburb(updateService.getApplicationContext()))).append(", ").append(UtilityWeather.getGeoLocalityTown(updateService.getApplicationContext())).append(", ").append(UtilityWeather.getGeoCountry(updateService.getApplicationContext())).toString();
+            String nameYahoo = UtilityWeather.getGeoLocalitySuburb(updateService.getApplicationContext()) + ", " + UtilityWeather.getGeoLocalityTown(updateService.getApplicationContext()) + ", " + UtilityWeather.getGeoCountry(updateService.getApplicationContext());
             int userTempUnit = Utility.getUserTempUnit(updateService.getApplicationContext());
             // Setting 1 asks for Fahrenheit; any other value asks for Celsius.
             String tempUnit = userTempUnit == 1 ? "f" : "c";
@@ -41,7 +36,7 @@ public class SuperClockFullActivity$UpdateService$TaskGetGeoNamesPostExecuteList
                     new SuperClockFullActivity$UpdateService$TaskSearchLocationCancelledListener(updateService),
                     new SuperClockFullActivity$UpdateService$TaskSearchLocationPreExecuteListener(updateService),
                     new SuperClockFullActivity$UpdateService$TaskSearchLocationPostExecuteListener(updateService))
-                    .execute(new Object[]{updateService.getApplicationContext(), nameYahoo, tempUnit, woeid, timezone});
+                    .execute(updateService.getApplicationContext(), nameYahoo, tempUnit, woeid, timezone);
         }
     }
 }

@@ -9,7 +9,7 @@ import upper.duper.widget.lib.location.TaskGetGeoNames;
  * First step when following the device location. It turns a known position into a place-name
  * lookup.
  */
-public class SuperClockFullActivity$UpdateService$TaskLastKnownLocationPostExecuteListener implements AsyncTaskPostExecuteListener {
+public class SuperClockFullActivity$UpdateService$TaskLastKnownLocationPostExecuteListener implements AsyncTaskPostExecuteListener<Location> {
     final SuperClockFullActivity$UpdateService updateService;
 
     public SuperClockFullActivity$UpdateService$TaskLastKnownLocationPostExecuteListener(SuperClockFullActivity$UpdateService updateService) {
@@ -26,16 +26,7 @@ public class SuperClockFullActivity$UpdateService$TaskLastKnownLocationPostExecu
                     new SuperClockFullActivity$UpdateService$TaskGetGeoNamesCancelledListener(updateService),
                     new SuperClockFullActivity$UpdateService$TaskGetGeoNamesPreExecuteListener(updateService),
                     new SuperClockFullActivity$UpdateService$TaskGetGeoNamesPostExecuteListener(updateService))
-                    .execute(new Object[]{updateService.getApplicationContext(), Double.valueOf(result.getLatitude()), Double.valueOf(result.getLongitude())});
+                    .execute(updateService.getApplicationContext(), result.getLatitude(), result.getLongitude());
         }
-    }
-
-    /**
-     * Untyped entry point from the task. Anything other than a Location or null makes the cast
-     * throw.
-     */
-    @Override
-    public void onTaskPostExecute(Object result) {
-        onTaskPostExecute((Location) result);
     }
 }

@@ -9,16 +9,11 @@ import upper.duper.widget.lib.weather.BeanWeatherInfo;
 /**
  * Last step of every weather refresh chain, whichever way the refresh was started.
  */
-public class SuperClockFullActivity$UpdateService$TaskSearchLocationPostExecuteListener implements AsyncTaskPostExecuteListener {
+public class SuperClockFullActivity$UpdateService$TaskSearchLocationPostExecuteListener implements AsyncTaskPostExecuteListener<BeanWeatherInfo> {
     final SuperClockFullActivity$UpdateService updateService;
 
     public SuperClockFullActivity$UpdateService$TaskSearchLocationPostExecuteListener(SuperClockFullActivity$UpdateService updateService) {
         this.updateService = updateService;
-    }
-
-    @Override
-    public void onTaskPostExecute(Object result) {
-        onTaskPostExecute((BeanWeatherInfo) result);
     }
 
     public void onTaskPostExecute(BeanWeatherInfo result) {

@@ -80,7 +80,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
         String tempUnit = userTempUnit == 1 ? "f" : "c";
         String woeid = UtilityWeather.getWOEID(this);
         String timezone = UtilityWeather.getTimezoneID(this);
-        String nameYahoo = new StringBuilder(String.valueOf(UtilityWeather.getCity(this))).append(", ").append(UtilityWeather.getRegion(this)).append(", ").append(UtilityWeather.getCountry(this)).toString();
+        String nameYahoo = UtilityWeather.getCity(this) + ", " + UtilityWeather.getRegion(this) + ", " + UtilityWeather.getCountry(this);
         int followLocation = Utility.getFollowLocation(this);
         if (followLocation == 0) {
             TaskSearchLocation asyncTaskSearchLocation = new TaskSearchLocation(context, true,
@@ -89,20 +89,14 @@ public final class SuperClockFullActivity$UpdateService extends Service {
                     new SuperClockFullActivity$UpdateService$TaskSearchLocationPostExecuteListener(this));
             // The task reads its arguments in this order: context, place name, unit, woeid,
             // timezone.
-            Object[] objArr = new Object[5];
-            objArr[0] = context;
-            objArr[1] = nameYahoo;
-            objArr[2] = tempUnit;
-            objArr[3] = woeid;
-            objArr[4] = timezone;
-            asyncTaskSearchLocation.execute(objArr);
+            asyncTaskSearchLocation.execute(context, nameYahoo, tempUnit, woeid, timezone);
         } else if (followLocation == 1) {
             TaskLastKnownLocation asyncTask = new TaskLastKnownLocation(context, true,
                     new SuperClockFullActivity$UpdateService$TaskLastKnownLocationCancelledListener(this),
                     new SuperClockFullActivity$UpdateService$TaskLastKnownLocationPreExecuteListener(this),
                     new SuperClockFullActivity$UpdateService$TaskLastKnownLocationPostExecuteListener(this));
             try {
-                asyncTask.execute(new Object[]{context});
+                asyncTask.execute(context);
             } catch (Exception e) {
                 // Fall back to the stored location and stop following the device location
                 asyncTask.cancel(true);
@@ -110,7 +104,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
                         new SuperClockFullActivity$UpdateService$TaskSearchLocationCancelledListener(this),
                         new SuperClockFullActivity$UpdateService$TaskSearchLocationPreExecuteListener(this),
                         new SuperClockFullActivity$UpdateService$TaskSearchLocationPostExecuteListener(this))
-                        .execute(new Object[]{context, nameYahoo, tempUnit, woeid, timezone});
+                        .execute(context, nameYahoo, tempUnit, woeid, timezone);
                 // Stored setting, so later refreshes skip the device location until the setting is
                 // turned back on.
                 Utility.setFollowLocation(0, this);
@@ -127,16 +121,16 @@ public final class SuperClockFullActivity$UpdateService extends Service {
         int resID = -1;
         switch (upper.duper.widget.superclock.full.lib.Utility.getClockDial(context)) {
             case 0:
-                resID = context.getResources().getIdentifier(new StringBuilder("superclock_dial_none_").append(suggestion).toString(), "drawable", context.getPackageName());
+                resID = context.getResources().getIdentifier("superclock_dial_none_" + suggestion, "drawable", context.getPackageName());
                 break;
             case 1:
-                resID = context.getResources().getIdentifier(new StringBuilder("superclock_dial_standard_").append(suggestion).toString(), "drawable", context.getPackageName());
+                resID = context.getResources().getIdentifier("superclock_dial_standard_" + suggestion, "drawable", context.getPackageName());
                 break;
             case 2:
-                resID = context.getResources().getIdentifier(new StringBuilder("superclock_dial_classic_").append(suggestion).toString(), "drawable", context.getPackageName());
+                resID = context.getResources().getIdentifier("superclock_dial_classic_" + suggestion, "drawable", context.getPackageName());
                 break;
             case 3:
-                resID = context.getResources().getIdentifier(new StringBuilder("superclock_dial_military_").append(suggestion).toString(), "drawable", context.getPackageName());
+                resID = context.getResources().getIdentifier("superclock_dial_military_" + suggestion, "drawable", context.getPackageName());
                 break;
         }
         return resID;
@@ -199,7 +193,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
         } else if (clockBackground == 4) {
             suggestion = "_trans";
         }
-        remoteViews.setInt(R.id.ivClockBg, "setImageResource", context.getResources().getIdentifier(new StringBuilder("superclock").append(suggestion).toString(), "drawable", context.getPackageName()));
+        remoteViews.setInt(R.id.ivClockBg, "setImageResource", context.getResources().getIdentifier("superclock" + suggestion, "drawable", context.getPackageName()));
     }
 
     /**
@@ -288,8 +282,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
         final CharSequence calDateHeader = DateFormat.format(mCalDateHeaderFormat, mCalendar);
         int showHide = upper.duper.widget.superclock.full.lib.Utility.getHeaderDisplay(this);
 
-        RemoteViews remoteViews;
-        remoteViews = new RemoteViews(getPackageName(), R.layout.super_clock_full);
+        RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.super_clock_full);
         setClockDrawable(getApplicationContext(), remoteViews);
         setClockDial(getApplicationContext(), remoteViews);
 
@@ -887,39 +880,39 @@ public final class SuperClockFullActivity$UpdateService extends Service {
             switch (Utility.getSelectedThemes(this)) {
                 case 0:
                     remoteViews.setInt(R.id.ivWeatherBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg.get(WeatherID));
+                            Utility.mWeatherImg.get(WeatherID));
                     break;
                 case 1:
                     remoteViews.setInt(R.id.ivWeatherBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_1.get(WeatherID));
+                            Utility.mWeatherImg_1.get(WeatherID));
                     break;
                 case 2:
                     remoteViews.setInt(R.id.ivWeatherBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_2.get(WeatherID));
+                            Utility.mWeatherImg_2.get(WeatherID));
                     break;
                 case 3:
                     remoteViews.setInt(R.id.ivWeatherBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_3.get(WeatherID));
+                            Utility.mWeatherImg_3.get(WeatherID));
                     break;
                 case 4:
                     remoteViews.setInt(R.id.ivWeatherBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_4.get(WeatherID));
+                            Utility.mWeatherImg_4.get(WeatherID));
                     break;
                 case 5:
                     remoteViews.setInt(R.id.ivWeatherBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_5.get(WeatherID));
+                            Utility.mWeatherImg_5.get(WeatherID));
                     break;
                 case 6:
                     remoteViews.setInt(R.id.ivWeatherBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_6.get(WeatherID));
+                            Utility.mWeatherImg_6.get(WeatherID));
                     break;
                 case 7:
                     remoteViews.setInt(R.id.ivWeatherBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_7.get(WeatherID));
+                            Utility.mWeatherImg_7.get(WeatherID));
                     break;
                 case 8:
                     remoteViews.setInt(R.id.ivWeatherBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_8.get(WeatherID));
+                            Utility.mWeatherImg_8.get(WeatherID));
                     break;
             }
         }
@@ -930,39 +923,39 @@ public final class SuperClockFullActivity$UpdateService extends Service {
             switch (Utility.getSelectedThemes(this)) {
                 case 0:
                     remoteViews.setInt(R.id.swTemperatureBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg.get(WeatherID));
+                            Utility.mWeatherImg.get(WeatherID));
                     break;
                 case 1:
                     remoteViews.setInt(R.id.swTemperatureBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_1.get(WeatherID));
+                            Utility.mWeatherImg_1.get(WeatherID));
                     break;
                 case 2:
                     remoteViews.setInt(R.id.swTemperatureBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_2.get(WeatherID));
+                            Utility.mWeatherImg_2.get(WeatherID));
                     break;
                 case 3:
                     remoteViews.setInt(R.id.swTemperatureBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_3.get(WeatherID));
+                            Utility.mWeatherImg_3.get(WeatherID));
                     break;
                 case 4:
                     remoteViews.setInt(R.id.swTemperatureBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_4.get(WeatherID));
+                            Utility.mWeatherImg_4.get(WeatherID));
                     break;
                 case 5:
                     remoteViews.setInt(R.id.swTemperatureBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_5.get(WeatherID));
+                            Utility.mWeatherImg_5.get(WeatherID));
                     break;
                 case 6:
                     remoteViews.setInt(R.id.swTemperatureBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_6.get(WeatherID));
+                            Utility.mWeatherImg_6.get(WeatherID));
                     break;
                 case 7:
                     remoteViews.setInt(R.id.swTemperatureBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_7.get(WeatherID));
+                            Utility.mWeatherImg_7.get(WeatherID));
                     break;
                 case 8:
                     remoteViews.setInt(R.id.swTemperatureBackground, "setBackgroundResource",
-                            (Integer) Utility.mWeatherImg_8.get(WeatherID));
+                            Utility.mWeatherImg_8.get(WeatherID));
                     break;
             }
             // Shown as e.g. "21°C", or "N/A" when no weather is stored.

@@ -133,7 +133,7 @@ public class Utility
         Drawable bg = drawableId != 0 ? mResources.getDrawable(drawableId) : null;
 
         // The bitmap is square.
-        iSizeHeight = (int) Math.round(iSizeWidth);
+        iSizeHeight = Math.round(iSizeWidth);
 
         // The intrinsic width and height of the background, used to center it on the bitmap.
         int iSmallEdge = bg.getIntrinsicWidth();
@@ -145,7 +145,7 @@ public class Utility
         Canvas canvas = new Canvas(bmp_align);
 
         int iX_clk = (iSizeWidth / 2);
-        int iY_clk = (int) (iSizeHeight / 2);
+        int iY_clk = iSizeHeight / 2;
 
         boolean isscaled = false;
         // shrink the background around the center when it does not fit into the bitmap
@@ -263,7 +263,7 @@ public class Utility
             startDate = myFormatter.parse(startTime);
             endDate = myFormatter.parse(endTime);
             difference = endDate.getTime() - startDate.getTime();
-            minutes_count = (int) Math.round(difference / 60000);
+            minutes_count = Math.round(difference / 60000);
             // Adding one makes equal times return 1 rather than 0.
             minutes_count = minutes_count + 1;
 
