@@ -12,20 +12,13 @@ import upper.duper.widget.libweather.R$string;
  * Runs when the geo-names lookup ends. On success it starts a weather search for the stored
  * location.
  */
-public class WeatherDetailsFull$TaskGetGeoNamesPostExecuteListener implements AsyncTaskPostExecuteListener
+public class WeatherDetailsFull$TaskGetGeoNamesPostExecuteListener implements AsyncTaskPostExecuteListener<BeanGeoNamesInfo>
 {
     final WeatherDetailsFull activity;
     
     public WeatherDetailsFull$TaskGetGeoNamesPostExecuteListener(final WeatherDetailsFull activity) {
         super();
         this.activity = activity;
-    }
-    
-    @Override
-    public void onTaskPostExecute(final Object result) {
-        // The task must deliver a BeanGeoNamesInfo or null. Any other type throws
-        // ClassCastException here.
-        this.onTaskPostExecute((BeanGeoNamesInfo)result);
     }
     
     public void onTaskPostExecute(final BeanGeoNamesInfo beanGeoNamesInfo) {

@@ -11,20 +11,13 @@ import upper.duper.widget.libweather.R$string;
  * Takes the last known position and, if there is one, starts a geo-names lookup for its
  * coordinates; with none, shows the auto-location error.
  */
-public class WeatherDetailsFull$TaskLastKnownLocationPostExecuteListener implements AsyncTaskPostExecuteListener
+public class WeatherDetailsFull$TaskLastKnownLocationPostExecuteListener implements AsyncTaskPostExecuteListener<Location>
 {
     final WeatherDetailsFull activity;
     
     public WeatherDetailsFull$TaskLastKnownLocationPostExecuteListener(final WeatherDetailsFull activity) {
         super();
         this.activity = activity;
-    }
-    
-    @Override
-    public void onTaskPostExecute(final Object result) {
-        // The task must deliver a Location or null. Any other type throws ClassCastException
-        // here.
-        this.onTaskPostExecute((Location)result);
     }
     
     public void onTaskPostExecute(final Location location) {

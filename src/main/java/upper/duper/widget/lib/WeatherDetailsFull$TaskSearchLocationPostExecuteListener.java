@@ -11,20 +11,13 @@ import upper.duper.widget.libweather.R$string;
  * Runs when the weather search for a location ends. It refreshes the screen and reports the
  * outcome.
  */
-public class WeatherDetailsFull$TaskSearchLocationPostExecuteListener implements AsyncTaskPostExecuteListener
+public class WeatherDetailsFull$TaskSearchLocationPostExecuteListener implements AsyncTaskPostExecuteListener<BeanWeatherInfo>
 {
     final WeatherDetailsFull activity;
     
     public WeatherDetailsFull$TaskSearchLocationPostExecuteListener(final WeatherDetailsFull activity) {
         super();
         this.activity = activity;
-    }
-    
-    @Override
-    public void onTaskPostExecute(final Object result) {
-        // The task must deliver a BeanWeatherInfo or null. Any other type throws
-        // ClassCastException here.
-        this.onTaskPostExecute((BeanWeatherInfo)result);
     }
     
     public void onTaskPostExecute(final BeanWeatherInfo beanWeatherInfo) {
