@@ -34,20 +34,20 @@ public class WeatherDetailsFull$TaskGetGeoNamesPostExecuteListener implements As
         final String geoTimezone = UtilityWeather.getGeoTimezone(this.activity);
         // Joins suburb, town and country with ", ", for example "Soho, London, United Kingdom".
         String location = UtilityWeather.getGeoLocalitySuburb(this.activity) + ", " + UtilityWeather.getGeoLocalityTown(this.activity) + ", " + UtilityWeather.getGeoCountry(this.activity);
-        String s;
+        String unit;
         // Unit 0 maps to "c" and 1 to "f". Any other stored value falls back to "c".
         if (Utility.getUserTempUnit(this.activity) == 0) {
-            s = "c";
+            unit = "c";
         }
         else if (Utility.getUserTempUnit(this.activity) == 1) {
-            s = "f";
+            unit = "f";
         }
         else {
-            s = "c";
+            unit = "c";
         }
         // The execute arguments are passed in this order: context, location, unit, WOEID,
         // timezone.
-        new TaskSearchLocation(this.activity, false, new WeatherDetailsFull$TaskSearchLocationCancelledListener(this.activity), new WeatherDetailsFull$TaskSearchLocationPreExecuteListener(this.activity), new WeatherDetailsFull$TaskSearchLocationPostExecuteListener(this.activity)).execute(this.activity, location, s, geoWOEID, geoTimezone);
+        new TaskSearchLocation(this.activity, false, new WeatherDetailsFull$TaskSearchLocationCancelledListener(this.activity), new WeatherDetailsFull$TaskSearchLocationPreExecuteListener(this.activity), new WeatherDetailsFull$TaskSearchLocationPostExecuteListener(this.activity)).execute(this.activity, location, unit, geoWOEID, geoTimezone);
         // RESULT_OK is set as soon as the search starts, before it has finished.
         this.activity.setResult(Activity.RESULT_OK);
     }

@@ -27,20 +27,20 @@ public class WeatherDetailsFull$TaskSearchLocationPostExecuteListener implements
             Utility.showDialogError(this.activity, this.activity.getResources().getString(R$string.msg_fail_extract_data_weather_for_city));
             return;
         }
-        String s;
+        String sunNotice;
         // Sunrise or sunset counts as missing when it is empty, "N/A" or "-", or when it is only
         // "am"/"pm" after trimming.
         if ("".equalsIgnoreCase(UtilityWeather.getSunrise(this.activity)) || "N/A".equalsIgnoreCase(UtilityWeather.getSunrise(this.activity)) || "-".equalsIgnoreCase(UtilityWeather.getSunrise(this.activity)) || "am".equalsIgnoreCase(UtilityWeather.getSunrise(this.activity).trim()) || "".equalsIgnoreCase(UtilityWeather.getSunset(this.activity)) || "N/A".equalsIgnoreCase(UtilityWeather.getSunset(this.activity)) || "-".equalsIgnoreCase(UtilityWeather.getSunset(this.activity)) || "pm".equalsIgnoreCase(UtilityWeather.getSunset(this.activity).trim())) {
-            s = "Sunrise or Sunset time is not available.";
+            sunNotice = "Sunrise or Sunset time is not available.";
         }
         else {
-            s = "";
+            sunNotice = "";
         }
         // Refresh the UI before the dialog so the new data is already showing behind it.
         this.activity.setUI();
         // The note is appended after a newline. When times are present it is empty, leaving a
         // trailing newline.
-        Utility.showDialogError(this.activity, this.activity.getResources().getString(R$string.msg_success_extract_data_weather_for_city) + "\n" + s);
+        Utility.showDialogError(this.activity, this.activity.getResources().getString(R$string.msg_success_extract_data_weather_for_city) + "\n" + sunNotice);
         // RESULT_OK is set only on this success path.
         this.activity.setResult(Activity.RESULT_OK);
     }

@@ -28,18 +28,18 @@ public class WeatherRefreshDuration$RefreshDurationAdapter extends ArrayAdapter
     }
     
     @Override
-    public View getView(final int n, final View view, final ViewGroup viewGroup) {
+    public View getView(final int position, final View convertView, final ViewGroup parent) {
         // Each call inflates a new row. The recycled view is not reused.
-        final View inflate = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R$layout.general_detail, viewGroup, false);
-        ((TextView)inflate.findViewById(R$id.textGeneral)).setText(this.values[n]);
-        final ImageView imageView = (ImageView)inflate.findViewById(R$id.ivSelected);
+        final View rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R$layout.general_detail, parent, false);
+        ((TextView)rowView.findViewById(R$id.textGeneral)).setText(this.values[position]);
+        final ImageView ivSelected = (ImageView)rowView.findViewById(R$id.ivSelected);
         // The saved duration is compared as a row position, not as a time value.
-        if (Utility.getAutoRefreshDuration(inflate.getContext()) == n) {
-            imageView.setVisibility(View.VISIBLE);
-            return inflate;
+        if (Utility.getAutoRefreshDuration(rowView.getContext()) == position) {
+            ivSelected.setVisibility(View.VISIBLE);
+            return rowView;
         }
         // GONE, rather than INVISIBLE, means unselected rows keep no space for the mark.
-        imageView.setVisibility(View.GONE);
-        return inflate;
+        ivSelected.setVisibility(View.GONE);
+        return rowView;
     }
 }

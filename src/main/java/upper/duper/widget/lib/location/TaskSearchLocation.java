@@ -45,7 +45,7 @@ public class TaskSearchLocation extends AsyncTask
 	private String _woeid = "";
 	private String _tzid = "";
 	private String _woeid_tzid = "";
-	private String[] _temp;
+	private String[] _parts;
 	
 	private ProgressDialog dialog;
 	private WeatherDataHelper wdh = new WeatherDataHelper();
@@ -122,9 +122,9 @@ public class TaskSearchLocation extends AsyncTask
 						_loc = _loc.replaceAll(", ", ",");
 						if(_loc.indexOf(",")!=-1)
 						{
-							_temp = _loc.split(",", -1);
-							_loc_city = _temp[0];
-							_loc_state = _temp[1];
+							_parts = _loc.split(",", -1);
+							_loc_city = _parts[0];
+							_loc_state = _parts[1];
 						}
 						else
 						{
@@ -157,9 +157,9 @@ public class TaskSearchLocation extends AsyncTask
 					}
 					// The lookup answer is split as "woeid,tzid". Both ids come from the same
 					// answer; an empty tzid is looked up below.
-					_temp = _woeid_tzid.split(",", -1);
-					_woeid = _temp[0];
-					_tzid = _temp[1];
+					_parts = _woeid_tzid.split(",", -1);
+					_woeid = _parts[0];
+					_tzid = _parts[1];
 				}
 
 				// Process TZID
@@ -182,8 +182,8 @@ public class TaskSearchLocation extends AsyncTask
 							return null;
 						}
 					}
-					_temp = _woeid_tzid.split(",", -1);
-					_tzid = _temp[1];
+					_parts = _woeid_tzid.split(",", -1);
+					_tzid = _parts[1];
 				}
 
 				Log.d(TAG, "Location: " + _loc);

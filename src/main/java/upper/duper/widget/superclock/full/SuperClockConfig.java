@@ -352,11 +352,11 @@ public class SuperClockConfig extends FragmentActivity {
 	}
 
 	public void onClickWeatherThemes(View v) {
-		Intent callCalendarThemes = new Intent(
+		Intent callWeatherThemes = new Intent(
 				SuperClockConfig.this,
 				upper.duper.widget.lib.WeatherThemes.class);
 		// CALL_THEMES identifies this request when the themes screen returns a result.
-		startActivityForResult(callCalendarThemes, CALL_THEMES);
+		startActivityForResult(callWeatherThemes, CALL_THEMES);
 	}
 
 	@Override
@@ -371,12 +371,12 @@ public class SuperClockConfig extends FragmentActivity {
 
 		instantiateArrayCircle();
 
-		String leftAdapter = Utility.getLeftCircle(this);
-		String bottomAdapter = Utility.getBottomCircle(this);
+		String leftCircle = Utility.getLeftCircle(this);
+		String bottomCircle = Utility.getBottomCircle(this);
 
 		// offer only the circles not used elsewhere, with "None" first
-		alRight.removeAll(Arrays.asList(leftAdapter));
-		alRight.removeAll(Arrays.asList(bottomAdapter));
+		alRight.removeAll(Arrays.asList(leftCircle));
+		alRight.removeAll(Arrays.asList(bottomCircle));
 
 		// The base list never contains "None". Removing it anyway means the label appears only
 		// once, at index 0 where it is inserted below.
@@ -489,12 +489,12 @@ public class SuperClockConfig extends FragmentActivity {
 
 		instantiateArrayCircle();
 
-		String rightAdapter = Utility.getRightCircle(this);
-		String bottomAdapter = Utility.getBottomCircle(this);
+		String rightCircle = Utility.getRightCircle(this);
+		String bottomCircle = Utility.getBottomCircle(this);
 
 		// offer only the circles not used elsewhere, with "None" first
-		alLeft.removeAll(Arrays.asList(rightAdapter));
-		alLeft.removeAll(Arrays.asList(bottomAdapter));
+		alLeft.removeAll(Arrays.asList(rightCircle));
+		alLeft.removeAll(Arrays.asList(bottomCircle));
 
 		// Same rule as the right-circle picker: the two other circles' choices are removed and
 		// "None" goes first.
@@ -555,12 +555,12 @@ public class SuperClockConfig extends FragmentActivity {
 
 		instantiateArrayCircle();
 
-		String leftAdapter = Utility.getLeftCircle(this);
-		String rightAdapter = Utility.getRightCircle(this);
+		String leftCircle = Utility.getLeftCircle(this);
+		String rightCircle = Utility.getRightCircle(this);
 
 		// offer only the circles not used elsewhere, with "None" first
-		alBottom.removeAll(Arrays.asList(leftAdapter));
-		alBottom.removeAll(Arrays.asList(rightAdapter));
+		alBottom.removeAll(Arrays.asList(leftCircle));
+		alBottom.removeAll(Arrays.asList(rightCircle));
 
 		// Same rule as the right-circle picker: the two other circles' choices are removed and
 		// "None" goes first.
@@ -775,7 +775,7 @@ public class SuperClockConfig extends FragmentActivity {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View layout = inflater.inflate(R.layout.configlist, null);
 
-		ListView lvRadious = (ListView) layout.findViewById(R.id.list);
+		ListView lvAutoRefresh = (ListView) layout.findViewById(R.id.list);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setView(layout);
@@ -784,8 +784,8 @@ public class SuperClockConfig extends FragmentActivity {
 
 		dialog.show();
 
-		lvRadious.setAdapter(adapter);
-		lvRadious.setOnItemClickListener(new OnItemClickListener() {
+		lvAutoRefresh.setAdapter(adapter);
+		lvAutoRefresh.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,

@@ -61,7 +61,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
      * Registered in onCreate and unregistered in onDestroy. It must be registered exactly once per
      * service instance.
      */
-    private final BroadcastReceiver mTimeChangedReceiver = new SuperClockFullActivity$UpdateService$1(this);
+    private final BroadcastReceiver mTimeChangedReceiver = new SuperClockFullActivityUpdateServiceTimeReceiver(this);
 
     static {
         sIntentFilter.addAction(Intent.ACTION_TIME_TICK);
@@ -113,24 +113,24 @@ public final class SuperClockFullActivity$UpdateService extends Service {
     }
 
     /**
-     * Resolves "superclock_dial_<style>_<suggestion>", e.g. style 2 with "grass" gives
+     * Resolves "superclock_dial_<style>_<colour>", e.g. style 2 with "grass" gives
      * superclock_dial_classic_grass. An unknown style returns -1, and getIdentifier returns 0 for
      * a name it cannot find.
      */
-    public static int getClockDial(Context context, String suggestion) {
+    public static int getClockDial(Context context, String colourName) {
         int resID = -1;
         switch (upper.duper.widget.superclock.full.lib.Utility.getClockDial(context)) {
             case 0:
-                resID = context.getResources().getIdentifier("superclock_dial_none_" + suggestion, "drawable", context.getPackageName());
+                resID = context.getResources().getIdentifier("superclock_dial_none_" + colourName, "drawable", context.getPackageName());
                 break;
             case 1:
-                resID = context.getResources().getIdentifier("superclock_dial_standard_" + suggestion, "drawable", context.getPackageName());
+                resID = context.getResources().getIdentifier("superclock_dial_standard_" + colourName, "drawable", context.getPackageName());
                 break;
             case 2:
-                resID = context.getResources().getIdentifier("superclock_dial_classic_" + suggestion, "drawable", context.getPackageName());
+                resID = context.getResources().getIdentifier("superclock_dial_classic_" + colourName, "drawable", context.getPackageName());
                 break;
             case 3:
-                resID = context.getResources().getIdentifier("superclock_dial_military_" + suggestion, "drawable", context.getPackageName());
+                resID = context.getResources().getIdentifier("superclock_dial_military_" + colourName, "drawable", context.getPackageName());
                 break;
         }
         return resID;
@@ -142,37 +142,37 @@ public final class SuperClockFullActivity$UpdateService extends Service {
      * e.g. "superclock_dial_standard_".
      */
     public static void setClockDial(Context context, RemoteViews remoteViews) {
-        String suggestion = "";
+        String colourName = "";
         switch (upper.duper.widget.superclock.full.lib.Utility.getClockColor(context)) {
             case 0:
-                suggestion = "barbie";
+                colourName = "barbie";
                 break;
             case 1:
-                suggestion = "blood";
+                colourName = "blood";
                 break;
             case 2:
-                suggestion = "cheese";
+                colourName = "cheese";
                 break;
             case 3:
-                suggestion = "grape";
+                colourName = "grape";
                 break;
             case 4:
-                suggestion = "grass";
+                colourName = "grass";
                 break;
             case 5:
-                suggestion = "pumpkin";
+                colourName = "pumpkin";
                 break;
             case 6:
-                suggestion = "sky";
+                colourName = "sky";
                 break;
             case 7:
-                suggestion = "snow";
+                colourName = "snow";
                 break;
             case 8:
-                suggestion = "teal";
+                colourName = "teal";
                 break;
         }
-        remoteViews.setInt(R.id.ivClockDial, "setImageResource", getClockDial(context, suggestion));
+        remoteViews.setInt(R.id.ivClockDial, "setImageResource", getClockDial(context, colourName));
     }
 
     /**
@@ -181,19 +181,19 @@ public final class SuperClockFullActivity$UpdateService extends Service {
      */
     public static void setClockDrawable(Context context, RemoteViews remoteViews) {
         int clockBackground = upper.duper.widget.superclock.full.lib.Utility.getClockBackground(context);
-        String suggestion = "";
+        String suffix = "";
         if (clockBackground == 0) {
-            suggestion = "";
+            suffix = "";
         } else if (clockBackground == 1) {
-            suggestion = "_carbon";
+            suffix = "_carbon";
         } else if (clockBackground == 2) {
-            suggestion = "_hexa";
+            suffix = "_hexa";
         } else if (clockBackground == 3) {
-            suggestion = "_steel";
+            suffix = "_steel";
         } else if (clockBackground == 4) {
-            suggestion = "_trans";
+            suffix = "_trans";
         }
-        remoteViews.setInt(R.id.ivClockBg, "setImageResource", context.getResources().getIdentifier("superclock" + suggestion, "drawable", context.getPackageName()));
+        remoteViews.setInt(R.id.ivClockBg, "setImageResource", context.getResources().getIdentifier("superclock" + suffix, "drawable", context.getPackageName()));
     }
 
     /**
@@ -356,41 +356,41 @@ public final class SuperClockFullActivity$UpdateService extends Service {
 
         // Record which feature was actually placed in each circle. They stay "" for an
         // unrecognised name and are used below to choose click targets.
-        String tempLeftCircle = "";
-        String tempRightCircle = "";
-        String tempBottomCircle = "";
+        String leftCircleType = "";
+        String rightCircleType = "";
+        String bottomCircleType = "";
 
         // Clears any children the layout itself puts in the container before one feature layout is
         // added.
         remoteViews.removeAllViews(R.id.leftCircleContainer);
         if ("none".equalsIgnoreCase(leftCircle)) {
             remoteViews.removeAllViews(R.id.leftCircleContainer);
-            tempLeftCircle = "none";
+            leftCircleType = "none";
             remoteViews.setViewVisibility(R.id.viewleftCircleSeparator, View.GONE);
         } else if ("calendar".equalsIgnoreCase(leftCircle)) {
             remoteViews.addView(R.id.leftCircleContainer,
                     new RemoteViews(getPackageName(), R.layout.switcher_calendar));
-            tempLeftCircle = "calendar";
+            leftCircleType = "calendar";
             remoteViews.setViewVisibility(R.id.viewleftCircleSeparator, View.VISIBLE);
         } else if ("battery".equalsIgnoreCase(leftCircle)) {
             remoteViews.addView(R.id.leftCircleContainer,
                     new RemoteViews(getPackageName(), R.layout.switcher_battery));
-            tempLeftCircle = "battery";
+            leftCircleType = "battery";
             remoteViews.setViewVisibility(R.id.viewleftCircleSeparator, View.VISIBLE);
         } else if ("weather".equalsIgnoreCase(leftCircle)) {
             remoteViews.addView(R.id.leftCircleContainer,
                     new RemoteViews(getPackageName(), R.layout.switcher_weather));
-            tempLeftCircle = "weather";
+            leftCircleType = "weather";
             remoteViews.setViewVisibility(R.id.viewleftCircleSeparator, View.VISIBLE);
         } else if ("weather & temp".equalsIgnoreCase(leftCircle)) {
             remoteViews.addView(R.id.leftCircleContainer,
                     new RemoteViews(getPackageName(), R.layout.switcher_weather_temp));
-            tempLeftCircle = "weather & temp";
+            leftCircleType = "weather & temp";
             remoteViews.setViewVisibility(R.id.viewleftCircleSeparator, View.VISIBLE);
         } else if ("time zoned".equalsIgnoreCase(leftCircle)) {
             remoteViews.addView(R.id.leftCircleContainer,
                     new RemoteViews(getPackageName(), R.layout.switcher_time_zoned));
-            tempLeftCircle = "time zoned";
+            leftCircleType = "time zoned";
             // A timezone id of "" or "N/A" means no zone is stored. A tinted placeholder circle is
             // then shown instead of the small clock.
             if (!"".equalsIgnoreCase(UtilityWeather.getTimezoneID(this))
@@ -439,7 +439,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
                         upper.duper.widget.superclock.full.lib.Utility.generateAnalogClock(getApplicationContext(),
                                 aHour, aMinute));
             }
-            tempLeftCircle = "next alarm";
+            leftCircleType = "next alarm";
             remoteViews.setViewVisibility(R.id.viewleftCircleSeparator, View.VISIBLE);
         }
 
@@ -450,27 +450,27 @@ public final class SuperClockFullActivity$UpdateService extends Service {
             if ("calendar".equalsIgnoreCase(rightCircle)) {
                 remoteViews.addView(R.id.rightCircleContainer,
                         new RemoteViews(getPackageName(), R.layout.switcher_calendar));
-                tempRightCircle = "calendar";
+                rightCircleType = "calendar";
                 remoteViews.setViewVisibility(R.id.viewrightCircleSeparator, View.VISIBLE);
             } else if ("battery".equalsIgnoreCase(rightCircle)) {
                 remoteViews.addView(R.id.rightCircleContainer,
                         new RemoteViews(getPackageName(), R.layout.switcher_battery));
-                tempRightCircle = "battery";
+                rightCircleType = "battery";
                 remoteViews.setViewVisibility(R.id.viewrightCircleSeparator, View.VISIBLE);
             } else if ("weather".equalsIgnoreCase(rightCircle)) {
                 remoteViews.addView(R.id.rightCircleContainer,
                         new RemoteViews(getPackageName(), R.layout.switcher_weather));
-                tempRightCircle = "weather";
+                rightCircleType = "weather";
                 remoteViews.setViewVisibility(R.id.viewrightCircleSeparator, View.VISIBLE);
             } else if ("weather & temp".equalsIgnoreCase(rightCircle)) {
                 remoteViews.addView(R.id.rightCircleContainer,
                         new RemoteViews(getPackageName(), R.layout.switcher_weather_temp));
-                tempRightCircle = "weather & temp";
+                rightCircleType = "weather & temp";
                 remoteViews.setViewVisibility(R.id.viewrightCircleSeparator, View.VISIBLE);
             } else if ("time zoned".equalsIgnoreCase(rightCircle)) {
                 remoteViews.addView(R.id.rightCircleContainer,
                         new RemoteViews(getPackageName(), R.layout.switcher_time_zoned));
-                tempRightCircle = "time zoned";
+                rightCircleType = "time zoned";
                 // Same no-zone rule as the left circle. The time-zoned views are addressed by the
                 // same ids in every circle.
                 if (!"".equalsIgnoreCase(UtilityWeather.getTimezoneID(this))
@@ -513,12 +513,12 @@ public final class SuperClockFullActivity$UpdateService extends Service {
                             upper.duper.widget.superclock.full.lib.Utility.generateAnalogClock(getApplicationContext(),
                                     aHour, aMinute));
                 }
-                tempRightCircle = "next alarm";
+                rightCircleType = "next alarm";
                 remoteViews.setViewVisibility(R.id.viewrightCircleSeparator, View.VISIBLE);
             }
         } else {
             remoteViews.removeAllViews(R.id.rightCircleContainer);
-            tempRightCircle = "none";
+            rightCircleType = "none";
             remoteViews.setViewVisibility(R.id.viewrightCircleSeparator, View.GONE);
         }
 
@@ -528,27 +528,27 @@ public final class SuperClockFullActivity$UpdateService extends Service {
             if ("calendar".equalsIgnoreCase(bottomCircle)) {
                 remoteViews.addView(R.id.bottomCircleContainer,
                         new RemoteViews(getPackageName(), R.layout.switcher_calendar));
-                tempBottomCircle = "calendar";
+                bottomCircleType = "calendar";
                 remoteViews.setViewVisibility(R.id.viewbottomCircleSeparator, View.VISIBLE);
             } else if ("battery".equalsIgnoreCase(bottomCircle)) {
                 remoteViews.addView(R.id.bottomCircleContainer,
                         new RemoteViews(getPackageName(), R.layout.switcher_battery));
-                tempBottomCircle = "battery";
+                bottomCircleType = "battery";
                 remoteViews.setViewVisibility(R.id.viewbottomCircleSeparator, View.VISIBLE);
             } else if ("weather".equalsIgnoreCase(bottomCircle)) {
                 remoteViews.addView(R.id.bottomCircleContainer,
                         new RemoteViews(getPackageName(), R.layout.switcher_weather));
-                tempBottomCircle = "weather";
+                bottomCircleType = "weather";
                 remoteViews.setViewVisibility(R.id.viewbottomCircleSeparator, View.VISIBLE);
             } else if ("weather & temp".equalsIgnoreCase(bottomCircle)) {
                 remoteViews.addView(R.id.bottomCircleContainer,
                         new RemoteViews(getPackageName(), R.layout.switcher_weather_temp));
-                tempBottomCircle = "weather & temp";
+                bottomCircleType = "weather & temp";
                 remoteViews.setViewVisibility(R.id.viewbottomCircleSeparator, View.VISIBLE);
             } else if ("time zoned".equalsIgnoreCase(bottomCircle)) {
                 remoteViews.addView(R.id.bottomCircleContainer,
                         new RemoteViews(getPackageName(), R.layout.switcher_time_zoned));
-                tempBottomCircle = "time zoned";
+                bottomCircleType = "time zoned";
                 // Same no-zone rule as the left and right circles.
                 if (!"".equalsIgnoreCase(UtilityWeather.getTimezoneID(this))
                         && !"N/A".equalsIgnoreCase(UtilityWeather.getTimezoneID(this))) {
@@ -590,12 +590,12 @@ public final class SuperClockFullActivity$UpdateService extends Service {
                             upper.duper.widget.superclock.full.lib.Utility.generateAnalogClock(getApplicationContext(),
                                     aHour, aMinute));
                 }
-                tempBottomCircle = "next alarm";
+                bottomCircleType = "next alarm";
                 remoteViews.setViewVisibility(R.id.viewbottomCircleSeparator, View.VISIBLE);
             }
         } else {
             remoteViews.removeAllViews(R.id.bottomCircleContainer);
-            tempBottomCircle = "none";
+            bottomCircleType = "none";
             remoteViews.setViewVisibility(R.id.viewbottomCircleSeparator, View.GONE);
         }
 
@@ -774,7 +774,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
         Log.d(TAG, "Weather Code is " + WeatherID);
         Log.d(TAG, "Weather Date is " + UtilityWeather.getDate(this));
         String temp = "-";
-        String ctemp = "C";
+        String unitValue = "C";
         String weatherStatus;
 
         // A stored temperature of "-" means no weather is stored. Auto refresh is skipped in that
@@ -840,7 +840,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
                 } catch (NumberFormatException ex) {
 
                 }
-                ctemp = "C";
+                unitValue = "C";
             } else if (Utility.getUserTempUnit(this) == 1) {
                 try {
                     temp = String.valueOf(UtilityWeather.getTempUnit(this).equalsIgnoreCase("F")
@@ -849,12 +849,12 @@ public final class SuperClockFullActivity$UpdateService extends Service {
                 } catch (NumberFormatException ex) {
 
                 }
-                ctemp = "F";
+                unitValue = "F";
             }
 
             // Shown as ", 21°" with the unit "C" in a separate view.
             remoteViews.setTextViewText(R.id.weatherCanvas, ", " + temp + "\u00B0");
-            remoteViews.setTextViewText(R.id.weatherCanvasUnit, ctemp);
+            remoteViews.setTextViewText(R.id.weatherCanvasUnit, unitValue);
             // When following the device location, the suburb is shown, or the town if the suburb
             // is "-" or "". Otherwise "city, region" is shown, or just the city when there is no
             // region.
@@ -960,7 +960,7 @@ public final class SuperClockFullActivity$UpdateService extends Service {
             }
             // Shown as e.g. "21°C", or "N/A" when no weather is stored.
             remoteViews.setTextViewText(R.id.swTemperatureText,
-                    UtilityWeather.getTemp(this).equalsIgnoreCase("-") ? "N/A" : (temp) + "\u00B0" + ctemp);
+                    UtilityWeather.getTemp(this).equalsIgnoreCase("-") ? "N/A" : (temp) + "\u00B0" + unitValue);
         }
 
         // Click targets: the circle placeholder holding a feature, or the feature's own view otherwise
@@ -973,56 +973,56 @@ public final class SuperClockFullActivity$UpdateService extends Service {
 
         // Circles are checked left, then right, then bottom. If one feature sits in several
         // circles, the first match gets the click target.
-        if (tempLeftCircle.equalsIgnoreCase("next alarm"))
+        if (leftCircleType.equalsIgnoreCase("next alarm"))
             flNextAlarmDummy = getResources().getIdentifier("llLeftCircleDummy", "id", getPackageName());
-        else if (tempRightCircle.equalsIgnoreCase("next alarm"))
+        else if (rightCircleType.equalsIgnoreCase("next alarm"))
             flNextAlarmDummy = getResources().getIdentifier("llRightCircleDummy", "id", getPackageName());
-        else if (tempBottomCircle.equalsIgnoreCase("next alarm"))
+        else if (bottomCircleType.equalsIgnoreCase("next alarm"))
             flNextAlarmDummy = getResources().getIdentifier("llBottomCircleDummy", "id", getPackageName());
         else
             flNextAlarmDummy = getResources().getIdentifier("llNextAlarm", "id", getPackageName());
 
-        if (tempLeftCircle.equalsIgnoreCase("calendar"))
+        if (leftCircleType.equalsIgnoreCase("calendar"))
             flCalendarDummy = getResources().getIdentifier("llLeftCircleDummy", "id", getPackageName());
-        else if (tempRightCircle.equalsIgnoreCase("calendar"))
+        else if (rightCircleType.equalsIgnoreCase("calendar"))
             flCalendarDummy = getResources().getIdentifier("llRightCircleDummy", "id", getPackageName());
-        else if (tempBottomCircle.equalsIgnoreCase("calendar"))
+        else if (bottomCircleType.equalsIgnoreCase("calendar"))
             flCalendarDummy = getResources().getIdentifier("llBottomCircleDummy", "id", getPackageName());
         else
             flCalendarDummy = getResources().getIdentifier("flCalendar", "id", getPackageName());
 
-        if (tempLeftCircle.equalsIgnoreCase("battery"))
+        if (leftCircleType.equalsIgnoreCase("battery"))
             flBatteryDummy = getResources().getIdentifier("llLeftCircleDummy", "id", getPackageName());
-        else if (tempRightCircle.equalsIgnoreCase("battery"))
+        else if (rightCircleType.equalsIgnoreCase("battery"))
             flBatteryDummy = getResources().getIdentifier("llRightCircleDummy", "id", getPackageName());
-        else if (tempBottomCircle.equalsIgnoreCase("battery"))
+        else if (bottomCircleType.equalsIgnoreCase("battery"))
             flBatteryDummy = getResources().getIdentifier("llBottomCircleDummy", "id", getPackageName());
         else
             flBatteryDummy = getResources().getIdentifier("flBattery", "id", getPackageName());
 
-        if (tempLeftCircle.equalsIgnoreCase("weather"))
+        if (leftCircleType.equalsIgnoreCase("weather"))
             flWeatherDummy = getResources().getIdentifier("llLeftCircleDummy", "id", getPackageName());
-        else if (tempRightCircle.equalsIgnoreCase("weather"))
+        else if (rightCircleType.equalsIgnoreCase("weather"))
             flWeatherDummy = getResources().getIdentifier("llRightCircleDummy", "id", getPackageName());
-        else if (tempBottomCircle.equalsIgnoreCase("weather"))
+        else if (bottomCircleType.equalsIgnoreCase("weather"))
             flWeatherDummy = getResources().getIdentifier("llBottomCircleDummy", "id", getPackageName());
         else
             flWeatherDummy = getResources().getIdentifier("llWeather", "id", getPackageName());
 
-        if (tempLeftCircle.equalsIgnoreCase("weather & temp"))
+        if (leftCircleType.equalsIgnoreCase("weather & temp"))
             flWeatherTempDummy = getResources().getIdentifier("llLeftCircleDummy", "id", getPackageName());
-        else if (tempRightCircle.equalsIgnoreCase("weather & temp"))
+        else if (rightCircleType.equalsIgnoreCase("weather & temp"))
             flWeatherTempDummy = getResources().getIdentifier("llRightCircleDummy", "id", getPackageName());
-        else if (tempBottomCircle.equalsIgnoreCase("weather & temp"))
+        else if (bottomCircleType.equalsIgnoreCase("weather & temp"))
             flWeatherTempDummy = getResources().getIdentifier("llBottomCircleDummy", "id", getPackageName());
         else
             flWeatherTempDummy = getResources().getIdentifier("llWeatherTemp", "id", getPackageName());
 
-        if (tempLeftCircle.equalsIgnoreCase("time zoned"))
+        if (leftCircleType.equalsIgnoreCase("time zoned"))
             flTimeZonedDummy = getResources().getIdentifier("llLeftCircleDummy", "id", getPackageName());
-        else if (tempRightCircle.equalsIgnoreCase("time zoned"))
+        else if (rightCircleType.equalsIgnoreCase("time zoned"))
             flTimeZonedDummy = getResources().getIdentifier("llRightCircleDummy", "id", getPackageName());
-        else if (tempBottomCircle.equalsIgnoreCase("time zoned"))
+        else if (bottomCircleType.equalsIgnoreCase("time zoned"))
             flTimeZonedDummy = getResources().getIdentifier("llBottomCircleDummy", "id", getPackageName());
         else
             flTimeZonedDummy = getResources().getIdentifier("llTimezoned", "id", getPackageName());
@@ -1043,15 +1043,15 @@ public final class SuperClockFullActivity$UpdateService extends Service {
             remoteViews.setOnClickPendingIntent(R.id.movement, pendingIntent);
 
             int clock = upper.duper.widget.superclock.full.lib.Utility.getShortcutClock(this);
-            Intent settingsIntentClock = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            Intent clockIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             // With shortcut 0 the alarm target opens the configuration screen. The request-code-1
             // PendingIntent is fetched and cancelled so an earlier clock shortcut stops working.
             if (clock == 0) {
-                PendingIntent pIntentClock = PendingIntent.getActivity(this, 1, settingsIntentClock, 0);
+                PendingIntent pIntentClock = PendingIntent.getActivity(this, 1, clockIntent, 0);
                 pIntentClock.cancel();
                 remoteViews.setOnClickPendingIntent(flNextAlarmDummy, pendingIntent);
             } else {
-                settingsIntentClock.setComponent(new ComponentName(
+                clockIntent.setComponent(new ComponentName(
                         upper.duper.widget.sc.lib.Utility.getClockPackage(this),
                         upper.duper.widget.sc.lib.Utility.getClockClassName(this)));
 
@@ -1060,31 +1060,31 @@ public final class SuperClockFullActivity$UpdateService extends Service {
                 PendingIntent pIntentClock = PendingIntent.getActivity(this, 1,
                         upper.duper.widget.sc.lib.Utility.appInstalledOrNot(getApplicationContext(),
                                 upper.duper.widget.sc.lib.Utility.getClockPackage(this))
-                                ? settingsIntentClock
+                                ? clockIntent
                                 : upper.duper.widget.sc.lib.Utility.getIntentMsgError(this),
                         0);
                 remoteViews.setOnClickPendingIntent(flNextAlarmDummy, pIntentClock);
             }
 
             int calendar = upper.duper.widget.superclock.full.lib.Utility.getShortcutCalendar(this);
-            Intent settingsIntentCalendar = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            Intent calendarIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             // Same rule for the calendar, using request code 2: 0 opens the configuration screen
             // and cancels the earlier shortcut.
             if (calendar == 0) {
-                PendingIntent pIntentCalender = PendingIntent.getActivity(this, 2, settingsIntentCalendar, 0);
-                pIntentCalender.cancel();
+                PendingIntent pIntentCalendar = PendingIntent.getActivity(this, 2, calendarIntent, 0);
+                pIntentCalendar.cancel();
                 remoteViews.setOnClickPendingIntent(flCalendarDummy, pendingIntent);
             } else {
-                settingsIntentCalendar.setComponent(new ComponentName(
+                calendarIntent.setComponent(new ComponentName(
                         upper.duper.widget.sc.lib.Utility.getCalPackage(this),
                         upper.duper.widget.sc.lib.Utility.getCalClassName(this)));
-                PendingIntent pIntentCalender = PendingIntent.getActivity(this, 2,
+                PendingIntent pIntentCalendar = PendingIntent.getActivity(this, 2,
                         upper.duper.widget.sc.lib.Utility.appInstalledOrNot(getApplicationContext(),
                                 upper.duper.widget.sc.lib.Utility.getCalPackage(this))
-                                ? settingsIntentCalendar
+                                ? calendarIntent
                                 : upper.duper.widget.sc.lib.Utility.getIntentMsgError(this),
                         0);
-                remoteViews.setOnClickPendingIntent(flCalendarDummy, pIntentCalender);
+                remoteViews.setOnClickPendingIntent(flCalendarDummy, pIntentCalendar);
             }
 
             int battery = upper.duper.widget.superclock.full.lib.Utility.getShortcutBatt(this);
@@ -1092,17 +1092,17 @@ public final class SuperClockFullActivity$UpdateService extends Service {
             // power-usage intent. Setting 1 opens the power-usage summary. Other values set no
             // battery target.
             if (battery == 0) {
-                Intent settingsIntentBatt = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-                settingsIntentBatt.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+                Intent battIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+                battIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 PendingIntent pIntentBatt = PendingIntent.getActivity(this, appWidgetId,
-                        settingsIntentBatt, PendingIntent.FLAG_CANCEL_CURRENT);
+                        battIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 pIntentBatt.cancel();
                 remoteViews.setOnClickPendingIntent(flBatteryDummy, pendingIntent);
             } else if (battery == 1) {
-                Intent settingsIntentBatt = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-                settingsIntentBatt.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+                Intent battIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+                battIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 PendingIntent pIntentBatt = PendingIntent.getActivity(this, appWidgetId,
-                        settingsIntentBatt, PendingIntent.FLAG_CANCEL_CURRENT);
+                        battIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 remoteViews.setOnClickPendingIntent(flBatteryDummy, pIntentBatt);
             }
 
@@ -1111,27 +1111,27 @@ public final class SuperClockFullActivity$UpdateService extends Service {
             // configuration screen. Setting 1 sends them to the weather details screen. Other
             // values set no target.
             if (weather == 0) {
-                Intent settingsIntentWeather = new Intent(this, upper.duper.widget.lib.WeatherDetailsFull.class);
-                settingsIntentWeather.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+                Intent weatherIntent = new Intent(this, upper.duper.widget.lib.WeatherDetailsFull.class);
+                weatherIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 // Each setting is written back with its current value before the details intent is
                 // built.
                 Utility.setUserTempUnit(Utility.getUserTempUnit(this), this);
                 Utility.setFollowLocation(Utility.getFollowLocation(this), this);
                 Utility.setSelectedThemes(Utility.getSelectedThemes(this), this);
                 PendingIntent pIntentWeather = PendingIntent.getActivity(this, appWidgetId,
-                        settingsIntentWeather, PendingIntent.FLAG_CANCEL_CURRENT);
+                        weatherIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 pIntentWeather.cancel();
                 remoteViews.setOnClickPendingIntent(flWeatherDummy, pendingIntent);
                 remoteViews.setOnClickPendingIntent(flWeatherTempDummy, pendingIntent);
                 remoteViews.setOnClickPendingIntent(flTimeZonedDummy, pendingIntent);
             } else if (weather == 1) {
-                Intent settingsIntentWeather = new Intent(this, upper.duper.widget.lib.WeatherDetailsFull.class);
-                settingsIntentWeather.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+                Intent weatherIntent = new Intent(this, upper.duper.widget.lib.WeatherDetailsFull.class);
+                weatherIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 Utility.setUserTempUnit(Utility.getUserTempUnit(this), this);
                 Utility.setFollowLocation(Utility.getFollowLocation(this), this);
                 Utility.setSelectedThemes(Utility.getSelectedThemes(this), this);
                 PendingIntent pIntentWeather = PendingIntent.getActivity(this, appWidgetId,
-                        settingsIntentWeather, PendingIntent.FLAG_CANCEL_CURRENT);
+                        weatherIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 remoteViews.setOnClickPendingIntent(flWeatherDummy, pIntentWeather);
                 remoteViews.setOnClickPendingIntent(flWeatherTempDummy, pIntentWeather);
                 remoteViews.setOnClickPendingIntent(flTimeZonedDummy, pIntentWeather);

@@ -56,56 +56,56 @@ public class SuperClockFullActivity extends AppWidgetProvider {
 	}
 
 	/**
-	 * Sets the battery icon to "batt_<suggestion>_<colour>". For example, suggestion "45" with
+	 * Sets the battery icon to "batt_<level>_<colour>". For example, level "45" with
 	 * colour 4 gives batt_45_green. An unknown colour index returns without touching the icon.
 	 */
 	public static void setDrawable(Context context, RemoteViews remoteViews,
-			String suggestion) {
+			String level) {
 		int resID = -1;
 		switch (Utility.getClockColor(context)) {
 		case 0:
 			resID = context.getResources().getIdentifier(
-					"batt_" + suggestion + "_pink", "drawable",
+					"batt_" + level + "_pink", "drawable",
 					context.getPackageName());
 			break;
 		case 1:
 			resID = context.getResources().getIdentifier(
-					"batt_" + suggestion + "_red", "drawable",
+					"batt_" + level + "_red", "drawable",
 					context.getPackageName());
 			break;
 		case 2:
 			resID = context.getResources().getIdentifier(
-					"batt_" + suggestion + "_yellow", "drawable",
+					"batt_" + level + "_yellow", "drawable",
 					context.getPackageName());
 			break;
 		case 3:
 			resID = context.getResources().getIdentifier(
-					"batt_" + suggestion + "_indigo", "drawable",
+					"batt_" + level + "_indigo", "drawable",
 					context.getPackageName());
 			break;
 		case 4:
 			resID = context.getResources().getIdentifier(
-					"batt_" + suggestion + "_green", "drawable",
+					"batt_" + level + "_green", "drawable",
 					context.getPackageName());
 			break;
 		case 5:
 			resID = context.getResources().getIdentifier(
-					"batt_" + suggestion + "_orange", "drawable",
+					"batt_" + level + "_orange", "drawable",
 					context.getPackageName());
 			break;
 		case 6:
 			resID = context.getResources().getIdentifier(
-					"batt_" + suggestion + "_blue", "drawable",
+					"batt_" + level + "_blue", "drawable",
 					context.getPackageName());
 			break;
 		case 7:
 			resID = context.getResources().getIdentifier(
-					"batt_" + suggestion + "_white", "drawable",
+					"batt_" + level + "_white", "drawable",
 					context.getPackageName());
 			break;
 		case 8:
 			resID = context.getResources().getIdentifier(
-					"batt_" + suggestion + "_teal", "drawable",
+					"batt_" + level + "_teal", "drawable",
 					context.getPackageName());
 			break;
 		default:

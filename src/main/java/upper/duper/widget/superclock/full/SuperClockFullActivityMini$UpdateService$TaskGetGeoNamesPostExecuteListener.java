@@ -61,7 +61,7 @@ public class SuperClockFullActivityMini$UpdateService$TaskGetGeoNamesPostExecute
                             service),
                     new SuperClockFullActivityMini$UpdateService$TaskSearchLocationPostExecuteListener(
                             service)).execute(service
-                    .getApplicationContext() /* context */, cityName, unit,
+                    .getApplicationContext(), cityName, unit,
                     woeid, timezone);
         }
     }

@@ -127,7 +127,7 @@ public final class SuperClockFullActivityMini$UpdateService extends
                             this));
             // The search runs asynchronously. The current update continues with the old weather
             // data.
-            task.execute(context /* context */, cityName, unit, woeid, timezone);
+            task.execute(context, cityName, unit, woeid, timezone);
         }
             break;
         case 1: {
@@ -143,11 +143,11 @@ public final class SuperClockFullActivityMini$UpdateService extends
             // searched instead. Follow-location is then reset to 0, so later refreshes skip the
             // location path.
             try {
-                task.execute(context /* context */);
+                task.execute(context);
             } catch (final Exception e) {
                 // Fall back to the saved location and stop following.
                 task.cancel(true);
-                final TaskSearchLocation task2 = new TaskSearchLocation(context,
+                final TaskSearchLocation searchTask = new TaskSearchLocation(context,
                         true,
                         new SuperClockFullActivityMini$UpdateService$TaskSearchLocationCancelledListener(
                                 this),
@@ -155,7 +155,7 @@ public final class SuperClockFullActivityMini$UpdateService extends
                                 this),
                         new SuperClockFullActivityMini$UpdateService$TaskSearchLocationPostExecuteListener(
                                 this));
-                task2.execute(context /* context */, cityName, unit, woeid,
+                searchTask.execute(context, cityName, unit, woeid,
                         timezone);
                 Utility.setFollowLocation(0, this);
             }
@@ -169,7 +169,7 @@ public final class SuperClockFullActivityMini$UpdateService extends
      * 2 with "sky" gives "superclock_dial_classic_sky_mini". An unknown dial setting returns -1. A
      * name with no drawable returns 0.
      */
-    public static int getClockDial(final Context context, final String subTypePrefix) {
+    public static int getClockDial(final Context context, final String colourName) {
         int drawableToUse = 0;
         switch (upper.duper.widget.superclock.full.lib.Utility
                 .getClockDial(context)) {
@@ -177,25 +177,25 @@ public final class SuperClockFullActivityMini$UpdateService extends
             drawableToUse = context
                     .getResources()
                     .getIdentifier(
-                            "superclock_dial_none_" + subTypePrefix + "_mini",
+                            "superclock_dial_none_" + colourName + "_mini",
                             "drawable", context.getPackageName());
             break;
         case 1:
             drawableToUse = context
                     .getResources()
                     .getIdentifier(
-                            "superclock_dial_standard_" + subTypePrefix
+                            "superclock_dial_standard_" + colourName
                                     + "_mini", "drawable",
                             context.getPackageName());
             break;
         case 2:
             drawableToUse = context.getResources().getIdentifier(
-                    "superclock_dial_classic_" + subTypePrefix + "_mini",
+                    "superclock_dial_classic_" + colourName + "_mini",
                     "drawable", context.getPackageName());
             break;
         case 3:
             drawableToUse = context.getResources().getIdentifier(
-                    "superclock_dial_military_" + subTypePrefix + "_mini",
+                    "superclock_dial_military_" + colourName + "_mini",
                     "drawable", context.getPackageName());
             break;
         default:
@@ -239,39 +239,39 @@ public final class SuperClockFullActivityMini$UpdateService extends
      * empty, so the dial lookup becomes "superclock_dial_<style>__mini".
      */
     public static void setClockDial(final Context context, RemoteViews updateViews) {
-        String subTypeName = "";
+        String colourName = "";
         switch (upper.duper.widget.superclock.full.lib.Utility
                 .getClockColor(context)) {
         case 3:
-            subTypeName = "grape";
+            colourName = "grape";
             break;
         case 4:
-            subTypeName = "grass";
+            colourName = "grass";
             break;
         case 1:
-            subTypeName = "blood";
+            colourName = "blood";
             break;
         case 5:
-            subTypeName = "pumpkin";
+            colourName = "pumpkin";
             break;
         case 2:
-            subTypeName = "cheese";
+            colourName = "cheese";
             break;
         case 6:
-            subTypeName = "sky";
+            colourName = "sky";
             break;
         case 0:
-            subTypeName = "barbie";
+            colourName = "barbie";
             break;
         case 7:
-            subTypeName = "snow";
+            colourName = "snow";
             break;
         case 8:
-            subTypeName = "teal";
+            colourName = "teal";
             break;
         }
         updateViews.setInt(R.id.ivDial, "setImageResource",
-                getClockDial(context, subTypeName));
+                getClockDial(context, colourName));
     }
 
     /**
@@ -281,22 +281,22 @@ public final class SuperClockFullActivityMini$UpdateService extends
      */
     public static void setClockDrawable(final Context context,
             final RemoteViews updateViews) {
-        String subTypeName = "";
+        String suffix = "";
         final int background = upper.duper.widget.superclock.full.lib.Utility
                 .getClockBackground(context);
         if (background == 0)
-            subTypeName = "";
+            suffix = "";
         else if (background == 1)
-            subTypeName = "_carbon";
+            suffix = "_carbon";
         else if (background == 2)
-            subTypeName = "_hexa";
+            suffix = "_hexa";
         else if (background == 3)
-            subTypeName = "_steel";
+            suffix = "_steel";
         else if (background == 4)
-            subTypeName = "_trans";
+            suffix = "_trans";
         updateViews.setInt(R.id.ivMiniBackground, "setImageResource", context
                 .getResources().getIdentifier(
-                        "superclock_mini" + subTypeName, "drawable",
+                        "superclock_mini" + suffix, "drawable",
                         context.getPackageName()));
     }
 
@@ -1407,9 +1407,9 @@ public final class SuperClockFullActivityMini$UpdateService extends
                 Utility.setUserTempUnit(Utility.getUserTempUnit(this), this);
                 Utility.setFollowLocation(Utility.getFollowLocation(this), this);
                 Utility.setSelectedThemes(Utility.getSelectedThemes(this), this);
-                final PendingIntent waIntent = PendingIntent.getActivity(this,
+                final PendingIntent weatherPIntent = PendingIntent.getActivity(this,
                         widgetID, weatherIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-                waIntent.cancel();
+                weatherPIntent.cancel();
                 updateViews.setOnClickPendingIntent(weatherID, configPending);
                 updateViews.setOnClickPendingIntent(weatherAndTempID,
                         configPending);
@@ -1420,18 +1420,18 @@ public final class SuperClockFullActivityMini$UpdateService extends
                 Utility.setUserTempUnit(Utility.getUserTempUnit(this), this);
                 Utility.setFollowLocation(Utility.getFollowLocation(this), this);
                 Utility.setSelectedThemes(Utility.getSelectedThemes(this), this);
-                final PendingIntent waIntent = PendingIntent.getActivity(this,
+                final PendingIntent weatherPIntent = PendingIntent.getActivity(this,
                         widgetID, weatherIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-                updateViews.setOnClickPendingIntent(weatherID, waIntent);
-                updateViews.setOnClickPendingIntent(weatherAndTempID, waIntent);
-                updateViews.setOnClickPendingIntent(timezonedID, waIntent);
+                updateViews.setOnClickPendingIntent(weatherID, weatherPIntent);
+                updateViews.setOnClickPendingIntent(weatherAndTempID, weatherPIntent);
+                updateViews.setOnClickPendingIntent(timezonedID, weatherPIntent);
             }
             appWidgetManager.updateAppWidget(widgetID, updateViews);
         }
     }
 
     @Override
-    public IBinder onBind(final Intent paramIntent) {
+    public IBinder onBind(final Intent intent) {
         // The service is only started, never bound.
         return null;
     }

@@ -57,72 +57,72 @@ public class SuperClockFullActivityMini extends AppWidgetProvider {
     }
     
     /**
-     * Sets the battery image to the drawable named "batt_<param>_<colour>". For example, param
+     * Sets the battery image to the drawable named "batt_<level>_<colour>". For example, level
      * "45" with colour 3 gives "batt_45_indigo". A colour outside 0 to 8 leaves the image
      * unchanged. getIdentifier returns 0 when no drawable has that name.
      */
-    public static void setDrawable(final Context context, RemoteViews updateViews, String param) {
+    public static void setDrawable(final Context context, RemoteViews updateViews, String level) {
     	switch (Utility.getClockColor(context)) {
         case 0:
             updateViews.setInt(R.id.ivBatt,
                 "setImageResource",
-                    context.getResources().getIdentifier("batt_" + param + "_pink", 
+                    context.getResources().getIdentifier("batt_" + level + "_pink", 
                     "drawable", context.getPackageName()));
         	break;
 
         case 1:
             updateViews.setInt(R.id.ivBatt,
                 "setImageResource",
-                    context.getResources().getIdentifier("batt_" + param + "_red", 
+                    context.getResources().getIdentifier("batt_" + level + "_red", 
                     "drawable", context.getPackageName()));
         	break;
 
         case 2:
             updateViews.setInt(R.id.ivBatt,
                 "setImageResource",
-                    context.getResources().getIdentifier("batt_" + param + "_yellow", 
+                    context.getResources().getIdentifier("batt_" + level + "_yellow", 
                     "drawable", context.getPackageName()));
         	break;
 
         case 3:
             updateViews.setInt(R.id.ivBatt,
                 "setImageResource",
-                    context.getResources().getIdentifier("batt_" + param + "_indigo", 
+                    context.getResources().getIdentifier("batt_" + level + "_indigo", 
                     "drawable", context.getPackageName()));
         	break;
 
         case 4:
             updateViews.setInt(R.id.ivBatt,
                 "setImageResource",
-                    context.getResources().getIdentifier("batt_" + param + "_green", 
+                    context.getResources().getIdentifier("batt_" + level + "_green", 
                     "drawable", context.getPackageName()));
         	break;
 
         case 5:
             updateViews.setInt(R.id.ivBatt,
                 "setImageResource",
-                    context.getResources().getIdentifier("batt_" + param + "_orange", 
+                    context.getResources().getIdentifier("batt_" + level + "_orange", 
                     "drawable", context.getPackageName()));
         	break;
 
         case 6:
             updateViews.setInt(R.id.ivBatt,
                 "setImageResource",
-                    context.getResources().getIdentifier("batt_" + param + "_blue", 
+                    context.getResources().getIdentifier("batt_" + level + "_blue", 
                     "drawable", context.getPackageName()));
         	break;
 
         case 7:
             updateViews.setInt(R.id.ivBatt,
                 "setImageResource",
-                    context.getResources().getIdentifier("batt_" + param + "_white", 
+                    context.getResources().getIdentifier("batt_" + level + "_white", 
                     "drawable", context.getPackageName()));
         	break;
         	
         case 8:
             updateViews.setInt(R.id.ivBatt,
                 "setImageResource",
-                    context.getResources().getIdentifier("batt_" + param + "_teal", 
+                    context.getResources().getIdentifier("batt_" + level + "_teal", 
                     "drawable", context.getPackageName()));
         	break;
         }

@@ -136,8 +136,8 @@ public class Utility
         iSizeHeight = Math.round(iSizeWidth);
 
         // The intrinsic width and height of the background, used to center it on the bitmap.
-        int iSmallEdge = bg.getIntrinsicWidth();
-        int iBigEdge = bg.getIntrinsicHeight();
+        int iBgWidth = bg.getIntrinsicWidth();
+        int iBgHeight = bg.getIntrinsicHeight();
 
         // Create the mutable bitmap
         Bitmap bmp_align = Bitmap.createBitmap(iSizeWidth, iSizeHeight, Bitmap.Config.ARGB_8888);
@@ -149,12 +149,12 @@ public class Utility
 
         boolean isscaled = false;
         // shrink the background around the center when it does not fit into the bitmap
-        if (iSizeWidth < iSmallEdge || iSizeHeight < iBigEdge)
+        if (iSizeWidth < iBgWidth || iSizeHeight < iBgHeight)
         {
             isscaled = true;
             // A uniform scale makes the whole background fit. A 400 by 400 pixel background in a
             // 300 pixel bitmap gets 0.75.
-            float scale = Math.min((float) iSizeWidth / iSmallEdge, (float) iSizeHeight / iBigEdge);
+            float scale = Math.min((float) iSizeWidth / iBgWidth, (float) iSizeHeight / iBgHeight);
             // The scale stays in effect while both hands are drawn, so they shrink with the
             // background. The restore under isscaled removes it last.
             canvas.save();
@@ -163,7 +163,7 @@ public class Utility
 
         // Bounds are centered using integer halves, so an odd size loses one pixel: a drawable 301
         // pixels wide spans 300.
-        bg.setBounds(iX_clk - iSmallEdge / 2, iY_clk - iBigEdge / 2, iX_clk + iSmallEdge / 2, iY_clk + iBigEdge / 2);
+        bg.setBounds(iX_clk - iBgWidth / 2, iY_clk - iBgHeight / 2, iX_clk + iBgWidth / 2, iY_clk + iBgHeight / 2);
 
         bg.draw(canvas);
 
@@ -178,20 +178,20 @@ public class Utility
         canvas.rotate(360 * rotation_hour, viewCenterX, viewCenterY);
         Drawable hour_hand = mResources.getDrawable(R.drawable.dial_hour_hand);
         Drawable minute_hand = mResources.getDrawable(R.drawable.dial_minute_hand);
-        int iDrawmin = hour_hand.getIntrinsicWidth();
-        int iDrawmax = hour_hand.getIntrinsicHeight();
+        int iHandWidth = hour_hand.getIntrinsicWidth();
+        int iHandHeight = hour_hand.getIntrinsicHeight();
         // The hand is centered on the clock center and rotated about it, so its drawable must have
         // its pivot at its own center.
-        hour_hand.setBounds(iX_clk - (iDrawmin / 2), iY_clk - (iDrawmax / 2), iX_clk + (iDrawmin / 2), iY_clk + (iDrawmax / 2));
+        hour_hand.setBounds(iX_clk - (iHandWidth / 2), iY_clk - (iHandHeight / 2), iX_clk + (iHandWidth / 2), iY_clk + (iHandHeight / 2));
         hour_hand.draw(canvas);
         canvas.restore();
 
         // Draw the minute hand
         canvas.save();
         canvas.rotate(360 * rotation, viewCenterX, viewCenterY);
-        iDrawmin = minute_hand.getIntrinsicWidth();
-        iDrawmax = minute_hand.getIntrinsicHeight();
-        minute_hand.setBounds(iX_clk - (iDrawmin / 2), iY_clk - (iDrawmax / 2), iX_clk + (iDrawmin / 2), iY_clk + (iDrawmax / 2));
+        iHandWidth = minute_hand.getIntrinsicWidth();
+        iHandHeight = minute_hand.getIntrinsicHeight();
+        minute_hand.setBounds(iX_clk - (iHandWidth / 2), iY_clk - (iHandHeight / 2), iX_clk + (iHandWidth / 2), iY_clk + (iHandHeight / 2));
         minute_hand.draw(canvas);
         canvas.restore();
 

@@ -9,10 +9,10 @@ import android.os.BatteryManager;
  * Runtime receiver for clock ticks, time and timezone changes, and battery changes. Every
  * broadcast it gets ends in a full redraw.
  */
-class SuperClockFullActivity$UpdateService$1 extends BroadcastReceiver {
+class SuperClockFullActivityUpdateServiceTimeReceiver extends BroadcastReceiver {
     final SuperClockFullActivity$UpdateService updateService;
 
-    SuperClockFullActivity$UpdateService$1(SuperClockFullActivity$UpdateService updateService) {
+    SuperClockFullActivityUpdateServiceTimeReceiver(SuperClockFullActivity$UpdateService updateService) {
         this.updateService = updateService;
     }
 
