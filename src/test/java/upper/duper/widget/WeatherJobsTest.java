@@ -146,7 +146,7 @@ public class WeatherJobsTest {
 		return a;
 	}
 
-	/** Job 11: Search lists the matching towns; a pick stores the town's weather, updates labels and widgets. */
+	/** Search lists the matching towns; a pick stores the town's weather, updates labels and widgets. */
 	@Test
 	public void searchListsTownsAndPickStoresTheWeather() {
 		int widget = AppHost.placeWidget(SuperClockFullActivity.class, R.layout.super_clock_full);
@@ -171,7 +171,7 @@ public class WeatherJobsTest {
 		assertEquals("Springfield, Missouri", text(drawn, R.id.city));
 	}
 
-	/** Job 11: an empty field starts nothing; only towns are listed, names with quotes too; no match shows the error. */
+	/** An empty field starts nothing; only towns are listed, names with quotes too; no match shows the error. */
 	@Test
 	public void searchStartsOnlyWithTextListsOnlyTownsAndReportsNoMatch() {
 		SuperClockConfig a = openWeatherPage();
@@ -199,7 +199,7 @@ public class WeatherJobsTest {
 		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
 	}
 
-	/** Job 12: ticking follow location gets the device place and its weather; unticking goes manual. */
+	/** Ticking follow location gets the device place and its weather; unticking goes manual. */
 	@Test
 	public void followLocationFetchesTheDevicePlaceAndUntickGoesManual() {
 		SuperClockConfig a = openWeatherPage();
@@ -222,7 +222,7 @@ public class WeatherJobsTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.tlManualLocation).getVisibility());
 	}
 
-	/** Job 12: with no device location, or no place names back, the error shows and manual entry comes back. */
+	/** With no device location, or no place names back, the error shows and manual entry comes back. */
 	@Test
 	public void followLocationWithoutAnAnswerFallsBackToManualEntry() {
 		SuperClockConfig a = openWeatherPage();
@@ -251,7 +251,7 @@ public class WeatherJobsTest {
 		assertEquals("-", UtilityWeather.getTemp(app));
 	}
 
-	/** Job 15: Refresh now fetches the stored place again, in the unit chosen since. */
+	/** Refresh now fetches the stored place again, in the unit chosen since. */
 	@Test
 	public void refreshNowFetchesTheStoredPlaceAgain() {
 		SuperClockConfig a = storePlace("Lancaster");
@@ -267,7 +267,7 @@ public class WeatherJobsTest {
 		assertEquals("2001003", UtilityWeather.getWOEID(app));
 	}
 
-	/** Job 18: the details screen's Refresh fetches again and shows the result; following with no device location, the error. */
+	/** The details screen's Refresh fetches again and shows the result; following with no device location, the error. */
 	@Test
 	public void detailsRefreshFetchesAgainAndShowsTheNewValues() {
 		storePlace("London");
@@ -311,19 +311,19 @@ public class WeatherJobsTest {
 		assertEquals(", 6\u00B0", text(AppHost.widgetView(widget, 800, 400), tempView));
 	}
 
-	/** Job 3: the big widget's service refreshes stale weather and the widget redraws. */
+	/** The big widget's service refreshes stale weather and the widget redraws. */
 	@Test
 	public void bigWidgetRefreshesStaleWeather() {
 		autoRefresh(SuperClockFullActivity.class, R.layout.super_clock_full, R.id.weatherCanvas);
 	}
 
-	/** Job 3: the mini widget's service refreshes stale weather and the widget redraws. */
+	/** The mini widget's service refreshes stale weather and the widget redraws. */
 	@Test
 	public void miniWidgetRefreshesStaleWeather() {
 		autoRefresh(SuperClockFullActivityMini.class, R.layout.super_clock_full_activity_mini, R.id.tvTemp);
 	}
 
-	/** Job 20: TaskGetTimezone, run as its documented callers would, stores the place's timezone id. */
+	/** TaskGetTimezone, run as its documented callers would, stores the place's timezone id. */
 	@Test
 	public void timezoneTaskStoresTheTimezoneId() {
 		final Object[] delivered = new Object[1];

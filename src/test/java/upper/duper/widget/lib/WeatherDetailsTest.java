@@ -86,7 +86,7 @@ public class WeatherDetailsTest {
 		return DateFormat.format(DateFormat.is24HourFormat(app) ? "kk:mm" : "hh:mm", tokyo).toString();
 	}
 
-	/** Job 16: with no stored weather the details screen shows the "no data" panel only. */
+	/** With no stored weather the details screen shows the "no data" panel only. */
 	@Test
 	public void detailsWithoutWeatherShowNoDataPanel() {
 		WeatherDetailsFull a = open();
@@ -96,7 +96,7 @@ public class WeatherDetailsTest {
 		assertEquals("-", text(a, R$id.tvTZID));
 	}
 
-	/** Job 16: stored weather in the user's unit (°F), ten forecast days with the theme's icons, local time. */
+	/** Stored weather in the user's unit (°F), ten forecast days with the theme's icons, local time. */
 	@Test
 	public void detailsShowStoredWeatherInChosenUnitAndTheme() throws Exception {
 		storeWeather();
@@ -131,7 +131,7 @@ public class WeatherDetailsTest {
 		assertTrue(time, time.startsWith(before + " ") || time.startsWith(after + " "));
 	}
 
-	/** Job 17: the 10-day label shows days 6 to 10, the 5-day label hides them again. */
+	/** The 10-day label shows days 6 to 10, the 5-day label hides them again. */
 	@Test
 	public void fiveAndTenDayToggle() throws Exception {
 		storeWeather();
@@ -145,7 +145,7 @@ public class WeatherDetailsTest {
 	}
 
 	/**
-	 * Rule (jobs 13, 16): values are converted only when the stored unit differs from the user's
+	 * Values are converted only when the stored unit differs from the user's
 	 * (stored °F/mph/mi/in shown in °C/km/h/km/mb; stored °C/mb shown as is), with the conversion helpers.
 	 */
 	@Test
@@ -180,7 +180,7 @@ public class WeatherDetailsTest {
 		assertEquals("N", UtilityWeather.degToCardinal(350));
 	}
 
-	/** Job 19: the duration list marks the saved one; a tap saves the tapped position and closes. */
+	/** The duration list marks the saved one; a tap saves the tapped position and closes. */
 	@Test
 	public void refreshDurationListMarksAndSaves() {
 		Utility.setAutoRefresh(3, app);

@@ -56,7 +56,7 @@ public class TaskSearchLocationTest {
 	}
 
 	/**
-	 * Rule (jobs 11, 15): "city, state, country" is looked up as "city,state" and the weather stored with
+	 * "city, state, country" is looked up as "city,state" and the weather stored with
 	 * its woeid and timezone; "city," is looked up with an empty state.
 	 */
 	@Test
@@ -71,7 +71,7 @@ public class TaskSearchLocationTest {
 	}
 
 	/**
-	 * Rule (jobs 3, 15): a given woeid without timezone keeps the woeid and looks up the timezone only;
+	 * A given woeid without timezone keeps the woeid and looks up the timezone only;
 	 * no match or no answer ends in null and leaves the stored weather as it was.
 	 */
 	@Test

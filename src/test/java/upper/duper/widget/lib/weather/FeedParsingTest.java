@@ -42,7 +42,7 @@ public class FeedParsingTest {
 		return xml(x.append("</item></channel></results></query>").toString());
 	}
 
-	/** Rule (jobs 11, 15, 16): the weather feed is read whole — every value in place — or not at all. */
+	/** The weather feed is read whole — every value in place — or not at all. */
 	@Test
 	public void weatherFeedIsAllOrNothing() throws Exception {
 		BeanWeatherInfo w = YahooWeatherHelper.parserYahooWeatherInfo(feed(10, "sunrise=\"7:09 am\" sunset=\"4:28 pm\""));
@@ -63,7 +63,7 @@ public class FeedParsingTest {
 		assertNull(YahooWeatherHelper.parserYahooWeatherInfo(feed(10, "sunrise=\"7:09 am\"")));
 	}
 
-	/** Rule (job 11): the search list keeps towns only, as "name, state, country", a part the place lacks read "undefined". */
+	/** The search list keeps towns only, as "name, state, country", a part the place lacks read "undefined". */
 	@Test
 	public void locationListKeepsTownsWithUndefinedParts() throws Exception {
 		Document doc = xml("<query><results>"
@@ -78,7 +78,7 @@ public class FeedParsingTest {
 				"Tokyo, undefined, Japan"), WeatherDataHelper.parserLocationData(doc));
 	}
 
-	/** Rule (jobs 11, 15): "woeid,timezone" comes from the first place; a missing woeid gives "null,null". */
+	/** "woeid,timezone" comes from the first place; a missing woeid gives "null,null". */
 	@Test
 	public void woeidAndTimezoneComeFromTheFirstPlace() throws Exception {
 		assertEquals("2001003,Europe/London", WeatherDataHelper.parserWoeIdTzIdData(xml("<query><results>"
@@ -89,7 +89,7 @@ public class FeedParsingTest {
 		assertEquals("null,null", WeatherDataHelper.parserWoeIdTzIdData(xml("<query><results/></query>")));
 	}
 
-	/** Rule (jobs 3, 12): the place names of a point are read whole from the first place, or not at all. */
+	/** The place names of a point are read whole from the first place, or not at all. */
 	@Test
 	public void geoNamesAreReadWholeOrNotAtAll() throws Exception {
 		String place = "<woeid>2001001</woeid><name>Springfield</name><country>United States</country>"
@@ -103,7 +103,7 @@ public class FeedParsingTest {
 				+ "</place></results></query>")));
 	}
 
-	/** Rule (job 20): the timezone answer gives its timezoneId; a status answer without one gives null. */
+	/** The timezone answer gives its timezoneId; a status answer without one gives null. */
 	@Test
 	public void timezoneIdIsReadFromTheAnswer() throws Exception {
 		assertEquals("Asia/Tokyo", TimezoneHelper.parserTimezoneInfo(xml("<geonames><timezone><countryCode>JP"

@@ -120,7 +120,7 @@ public class SettingsScreenTest {
 		return shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
-	/** Job 4: the settings screen opens on two pages, "clock" and "weather", with icon titles. */
+	/** The settings screen opens on two pages, "clock" and "weather", with icon titles. */
 	@Test
 	public void opensOnClockAndWeatherPagesWithIconTitles() {
 		SuperClockConfig screen = open();
@@ -136,7 +136,7 @@ public class SettingsScreenTest {
 		assertNotNull(screen.findViewById(R.id.tvConfigAutoRefresh));
 	}
 
-	/** Job 5: dial, background, colour and header pickers mark the saved index, save the tapped one, redraw. */
+	/** Dial, background, colour and header pickers mark the saved index, save the tapped one, redraw. */
 	@Test
 	public void clockPickersSaveTheTappedChoiceAndTheWidgetRedraws() {
 		int id = AppHost.placeWidget(SuperClockFullActivity.class, R.layout.super_clock_full);
@@ -164,7 +164,7 @@ public class SettingsScreenTest {
 		assertEquals(View.VISIBLE, w.findViewById(R.id.llNetworkIndicatorGPS).getVisibility());
 	}
 
-	/** Job 6: each circle picker saves the tapped feature and the widget shows it in that circle. */
+	/** Each circle picker saves the tapped feature and the widget shows it in that circle. */
 	@Test
 	public void circlePickersSaveTheTappedFeatureAndTheWidgetRedraws() {
 		int id = AppHost.placeWidget(SuperClockFullActivity.class, R.layout.super_clock_full);
@@ -185,7 +185,7 @@ public class SettingsScreenTest {
 		assertEquals(0, ((ViewGroup) w.findViewById(R.id.bottomCircleContainer)).getChildCount());
 	}
 
-	/** Rule (job 6): a circle list is "None" then the features the two other circles don't use, fresh on each opening. */
+	/** A circle list is "None" then the features the two other circles don't use, fresh on each opening. */
 	@Test
 	public void circleListsLeaveOutTheOtherCirclesChoices() {
 		SuperClockConfig screen = open();
@@ -202,7 +202,7 @@ public class SettingsScreenTest {
 				texts(list(screen, "Bottom circle")));
 	}
 
-	/** Job 7: with the boxes ticked the widget's battery / weather circles open power usage / weather details. */
+	/** With the boxes ticked the widget's battery / weather circles open power usage / weather details. */
 	@Test
 	public void shortcutBoxesSendTheWidgetAreasToPowerUsageAndWeatherDetails() {
 		int id = AppHost.placeWidget(SuperClockFullActivity.class, R.layout.super_clock_full);
@@ -221,7 +221,7 @@ public class SettingsScreenTest {
 				tapWidget(id, R.id.llBottomCircleDummy).getComponent().getClassName());
 	}
 
-	/** Rule (job 7): a box is stored as 1 / 0, shown so on reopening, and unticking gives the area back to settings. */
+	/** A box is stored as 1 / 0, shown so on reopening, and unticking gives the area back to settings. */
 	@Test
 	public void shortcutBoxIsStoredAsOneOrZero() {
 		int id = AppHost.placeWidget(SuperClockFullActivity.class, R.layout.super_clock_full);
@@ -236,7 +236,7 @@ public class SettingsScreenTest {
 				tapWidget(id, R.id.llRightCircleDummy).getComponent().getClassName());
 	}
 
-	/** Job 8: the app pickers list the launchable apps; the tapped one opens from the widget, or the error screen once gone. */
+	/** The app pickers list the launchable apps; the tapped one opens from the widget, or the error screen once gone. */
 	@Test
 	public void appShortcutPickersOpenTheChosenAppFromTheWidget() {
 		ComponentName fake = new ComponentName("com.example.planner", "com.example.planner.Main");
@@ -275,7 +275,7 @@ public class SettingsScreenTest {
 		}
 	}
 
-	/** Job 10: rate, e-mail us and more apps hand the store / mail intents on. */
+	/** Rate, e-mail us and more apps hand the store / mail intents on. */
 	@Test
 	public void rateEmailAndMoreAppsHandTheRightIntents() {
 		SuperClockConfig screen = open();
@@ -299,7 +299,7 @@ public class SettingsScreenTest {
 		assertTrue(more.getDataString(), more.getDataString().startsWith("market://search?q=pub:"));
 	}
 
-	/** Job 13: the temperature unit buttons save the unit and the widget shows the temperature in it. */
+	/** The temperature unit buttons save the unit and the widget shows the temperature in it. */
 	@Test
 	public void temperatureUnitIsSavedAndTheWidgetConverts() {
 		// weather as a fetch stores it: 20 °C
@@ -320,7 +320,7 @@ public class SettingsScreenTest {
 		assertEquals(0, upper.duper.widget.lib.Utility.getUserTempUnit(app));
 	}
 
-	/** Job 14: the auto-refresh dialog marks the saved duration; a tap saves it, updates the label, redraws. */
+	/** The auto-refresh dialog marks the saved duration; a tap saves it, updates the label, redraws. */
 	@Test
 	public void autoRefreshDialogSavesTheTappedDuration() {
 		AppHost.placeWidget(SuperClockFullActivity.class, R.layout.super_clock_full);
@@ -337,7 +337,7 @@ public class SettingsScreenTest {
 		assertNotNull("widgets redraw", shadowOf(app).peekNextStartedService());
 	}
 
-	/** Job 9: the themes screen lists 9 themes with 5 previews, marks the saved one; a tap saves it and closes. */
+	/** The themes screen lists 9 themes with 5 previews, marks the saved one; a tap saves it and closes. */
 	@Test
 	public void weatherThemesListSavesTheTappedTheme() {
 		int id = AppHost.placeWidget(SuperClockFullActivity.class, R.layout.super_clock_full);

@@ -101,7 +101,7 @@ public class WidgetRulesTest {
 		UtilityWeather.setTempUnit("C", app());
 	}
 
-	/** Job 1: the battery icon steps up to the next multiple of 5; above 25 it has the clock colour. */
+	/** The battery icon steps up to the next multiple of 5; above 25 it has the clock colour. */
 	@Test
 	public void bigWidgetBatteryIconFollowsLevelSteps() {
 		int id = AppHost.placeWidget(SuperClockFullActivity.class, R.layout.super_clock_full);
@@ -115,7 +115,7 @@ public class WidgetRulesTest {
 		}
 	}
 
-	/** Job 1: the coloured icon follows the chosen clock colour; the charging mark shows only while charging. */
+	/** The coloured icon follows the chosen clock colour; the charging mark shows only while charging. */
 	@Test
 	public void bigWidgetBatteryColourAndChargingMark() {
 		Utility.setClockColor(4, app());
@@ -130,7 +130,7 @@ public class WidgetRulesTest {
 		assertEquals(View.GONE, widget.findViewById(R.id.batteryFlashingIcon).getVisibility());
 	}
 
-	/** Job 2: the mini widget's battery icon steps, colour and charging mark. */
+	/** The mini widget's battery icon steps, colour and charging mark. */
 	@Test
 	public void miniWidgetBatteryIconAndChargingMark() {
 		Utility.setClockColor(3, app());
@@ -145,7 +145,7 @@ public class WidgetRulesTest {
 		assertEquals(View.GONE, widget.findViewById(R.id.ivBattCharging).getVisibility());
 	}
 
-	/** Job 1: the next-alarm text sets the small clock's hands; with no alarm the circle is blank and the label "N/A". */
+	/** The next-alarm text sets the small clock's hands; with no alarm the circle is blank and the label "N/A". */
 	@Test
 	public void bigWidgetNextAlarmSetsTheHands() {
 		Utility.setLeftCircle("Next Alarm", app());
@@ -165,7 +165,7 @@ public class WidgetRulesTest {
 		assertTrue(handsAt(bitmap(AppHost.widgetView(id, 800, 400), R.id.ivNextAlarmSmallClock), 23, 5));
 	}
 
-	/** Job 2: the mini widget reads the next-alarm text the same way. */
+	/** The mini widget reads the next-alarm text the same way. */
 	@Test
 	public void miniWidgetNextAlarmSetsTheHands() {
 		Utility.setLeftCircle("Next Alarm", app());
@@ -180,7 +180,7 @@ public class WidgetRulesTest {
 		assertTrue(handsAt(bitmap(widget, R.id.ivLeftAlarm), 11, 45));
 	}
 
-	/** Job 3: whole minutes between two "yyyy-MM-dd HH:mm:ss" times, plus one; unreadable text gives 0. */
+	/** Whole minutes between two "yyyy-MM-dd HH:mm:ss" times, plus one; unreadable text gives 0. */
 	@Test
 	public void minutesDiffCountsWholeMinutesPlusOne() {
 		assertEquals(1, Utility.getMinutesDiff("2024-03-01 10:00:00", "2024-03-01 10:00:00"));
@@ -189,7 +189,7 @@ public class WidgetRulesTest {
 		assertEquals(0, Utility.getMinutesDiff("-", "2024-03-01 10:00:00"));
 	}
 
-	/** Job 3: the big widget's longest limit (24 hours), and Never; WeatherJobsTest has the 1-hour one. */
+	/** The big widget's longest limit (24 hours), and Never; WeatherJobsTest has the 1-hour one. */
 	@Test
 	public void bigWidgetRefreshesOnlyPastTheDurationLimit() throws Exception {
 		storeSpringfield();
@@ -200,7 +200,7 @@ public class WidgetRulesTest {
 		assertFalse(refreshed(0, 30 * 24 * 60));
 	}
 
-	/** Job 3: the mini widget's service keeps its own limits (here 6 hours). */
+	/** The mini widget's service keeps its own limits (here 6 hours). */
 	@Test
 	public void miniWidgetRefreshesOnlyPastTheDurationLimit() throws Exception {
 		storeSpringfield();
@@ -209,7 +209,7 @@ public class WidgetRulesTest {
 		assertTrue(refreshed(5, 6 * 60 + 1));
 	}
 
-	/** Job 1: each circle shows the chosen feature's views; "None" leaves it empty without its separator. */
+	/** Each circle shows the chosen feature's views; "None" leaves it empty without its separator. */
 	@Test
 	public void bigWidgetCirclesShowTheChosenFeatures() {
 		Utility.setLeftCircle("Weather & Temp", app());
@@ -224,7 +224,7 @@ public class WidgetRulesTest {
 		assertEquals(View.VISIBLE, widget.findViewById(R.id.viewleftCircleSeparator).getVisibility());
 	}
 
-	/** Job 2: the mini widget's circles; "None" hides the whole circle. */
+	/** The mini widget's circles; "None" hides the whole circle. */
 	@Test
 	public void miniWidgetCirclesShowTheChosenFeatures() {
 		Utility.setLeftCircle("None", app());

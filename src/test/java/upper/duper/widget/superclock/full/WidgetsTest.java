@@ -28,7 +28,7 @@ public class WidgetsTest {
 	}
 
 	/**
-	 * Job 1: placing the big widget starts its service, which draws it; a battery broadcast redraws;
+	 * Placing the big widget starts its service, which draws it; a battery broadcast redraws;
 	 * removing the last one stops the service.
 	 */
 	@Test
@@ -56,7 +56,7 @@ public class WidgetsTest {
 				.getNextStoppedService().getComponent().getClassName());
 	}
 
-	/** Job 2: the mini widget is drawn through its own provider and service. */
+	/** The mini widget is drawn through its own provider and service. */
 	@Test
 	public void miniWidgetIsDrawnByItsService() {
 		int id = AppHost.placeWidget(SuperClockFullActivityMini.class, R.layout.super_clock_full_activity_mini);
